@@ -6,7 +6,9 @@ package com.library.android.common;
 public class Common {
     //接口类
     public static class HTTP {
-        public static final String BASE_API = "http://203.0.113.10:10090/";
+        // The system property socialapp.base_api points the app at another server, e.g. the
+        // stand-in on this machine.
+        public static final String BASE_API = System.getProperty("socialapp.base_api", "http://203.0.113.10:10090/");
         /**
          * Server status codes are strings, so compare them with equals, not ==.
          */

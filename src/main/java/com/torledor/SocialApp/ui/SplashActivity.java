@@ -1,6 +1,5 @@
 package com.torledor.SocialApp.ui;
 
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -12,10 +11,7 @@ import com.torledor.common_resources.base.BaseActivity;
 import com.torledor.common_resources.utils.HawkUtils;
 
 import io.rong.imkit.RongIM;
-import io.rong.imkit.userinfo.RongUserInfoManager;
-import io.rong.imkit.userinfo.UserDataProvider;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.UserInfo;
 
 import timber.log.Timber;
 
@@ -93,8 +89,8 @@ public class SplashActivity extends BaseActivity {
 
 
     /**
-     * A connect failure also falls back to login. On success the user info provider is registered
-     * before main opens.
+     * A connect failure also falls back to login. On success main opens; user info comes from the
+     * provider IMManager registered at start-up.
      */
     private void loginRy(String token) {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
@@ -106,12 +102,6 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String userId) {
-                RongUserInfoManager.getInstance().setUserInfoProvider(new UserDataProvider.UserInfoProvider() {
-                    @Override
-                    public UserInfo getUserInfo(String userId) {
-                        return new UserInfo(userId, HawkUtils.getLoginDto().getNickname(), Uri.parse(HawkUtils.getLoginDto().getAvatar()));
-                    }
-                }, true);
                 ARouter.getInstance().build("/module_main/main").navigation();
                 finish();
             }

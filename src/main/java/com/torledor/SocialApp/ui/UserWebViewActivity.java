@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 
 import butterknife.BindView;
 
+import com.library.android.common.Common;
 import com.library.android.widget.Toolbar;
 import com.library.android.widget.html.Html5WebView;
 import com.torledor.SocialApp.R;
@@ -44,13 +45,13 @@ public class UserWebViewActivity extends BaseActivity {
         }
         if (type == 2){
             toolbar.setTitle("用户协议");
-            atyWeb.loadUrl("http://203.0.113.10:10090/api/common/article/2.html");
+            atyWeb.loadUrl(Common.HTTP.BASE_API + "api/common/article/2.html");
         }else if (type == 3){
             toolbar.setTitle("隐私政策");
-            atyWeb.loadUrl("http://203.0.113.10:10090/api/common/article/3.html");
+            atyWeb.loadUrl(Common.HTTP.BASE_API + "api/common/article/3.html");
         }else  if (type == 1) {
             toolbar.setTitle("关于我们");
-            atyWeb.loadUrl("http://203.0.113.10:10090/api/common/article/1.html");
+            atyWeb.loadUrl(Common.HTTP.BASE_API + "api/common/article/1.html");
         }
     }
 

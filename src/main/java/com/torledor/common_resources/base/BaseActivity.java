@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.library.android.R;
+import com.library.android.bean.HttpResult;
 import com.library.android.http.Http;
 import com.library.android.utils.AppManager;
 import com.library.android.widget.FooterView;
@@ -210,14 +211,14 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Status
      * @param <T>
      * @return
      */
-    public <T> ObservableTransformer<T, T> applySchedulers() {
-        return new ObservableTransformer<T, T>() {
+    public <T> ObservableTransformer<HttpResult<T>, HttpResult<T>> applySchedulers() {
+        return new ObservableTransformer<HttpResult<T>, HttpResult<T>>() {
             @Override
-            public ObservableSource<T> apply(Observable<T> upstream) {
+            public ObservableSource<HttpResult<T>> apply(Observable<HttpResult<T>> upstream) {
                 // The stream is cut at DESTROY so results never reach a destroyed screen. Work
                 // runs on the io scheduler and results arrive on the main thread.
                 return upstream
-                        .compose(RxLifecycle.<T>bindUntilEvent(lifecycle(),ActivityEvent.DESTROY))
+                        .compose(RxLifecycle.<HttpResult<T>, ActivityEvent>bindUntilEvent(lifecycle(),ActivityEvent.DESTROY))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }

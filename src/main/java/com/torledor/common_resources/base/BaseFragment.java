@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.library.android.R;
+import com.library.android.bean.HttpResult;
 import com.library.android.http.Http;
 import com.library.android.utils.AppManager;
 import com.library.android.widget.FooterView;
@@ -177,10 +178,10 @@ public abstract class BaseFragment extends RxFragment implements StatusLayout.Lo
     /**
      * 在io线程订阅、主线程观察,并在onDestroy时解除订阅
      */
-    public <T> ObservableTransformer<T, T> applySchedulers() {
-        return new ObservableTransformer<T, T>() {
+    public <T> ObservableTransformer<HttpResult<T>, HttpResult<T>> applySchedulers() {
+        return new ObservableTransformer<HttpResult<T>, HttpResult<T>>() {
             @Override
-            public ObservableSource<T> apply(Observable<T> upstream) {
+            public ObservableSource<HttpResult<T>> apply(Observable<HttpResult<T>> upstream) {
                 // The stream is disposed on DESTROY. Work runs on an io thread and results arrive
                 // on the main thread, so callbacks may touch views.
                 return upstream.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY))

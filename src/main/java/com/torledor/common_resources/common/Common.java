@@ -62,6 +62,11 @@ public class Common {
         public static final String KEY_LOGIN_INFO = "login_info";
 
         /*
+        * 登录token
+        * */
+        public static final String KEY_TOKEN = "token";
+
+        /*
         个人认证状态
          */
         public static final String KEY_AUTHENTICATION = "authentication";

@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 
 import butterknife.BindView;
 
+import com.library.android.common.Common;
 import com.library.android.widget.Toolbar;
 import com.library.android.widget.html.Html5WebView;
 import com.torledor.common_resources.base.BaseActivity;
@@ -42,7 +43,7 @@ public class CommonWebViewActivity extends BaseActivity {
         Map<String, String> headers = new HashMap(1);
         headers.put("token", "Bearer "+HawkUtils.getToken());
 
-       atyWeb.loadUrl("http://203.0.113.10:10090/api/appUser/systemMsgDetail/"+articleId+".html",headers);
+       atyWeb.loadUrl(Common.HTTP.BASE_API + "api/appUser/systemMsgDetail/"+articleId+".html",headers);
 
     }
 

@@ -1,6 +1,5 @@
 package com.torledor.module_login.ui;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,10 +25,7 @@ import com.torledor.module_login.R;
 import com.torledor.module_login.R2;
 
 import io.rong.imkit.RongIM;
-import io.rong.imkit.userinfo.RongUserInfoManager;
-import io.rong.imkit.userinfo.UserDataProvider;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.UserInfo;
 
 /**
  * 注册账号
@@ -170,13 +166,6 @@ public class CreateAccountActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 hideLoading();
-                // For any userId asked, the provider returns this account's nickname and avatar.
-                RongUserInfoManager.getInstance().setUserInfoProvider(new UserDataProvider.UserInfoProvider() {
-                    @Override
-                    public UserInfo getUserInfo(String userId) {
-                        return new UserInfo(userId, loginDto.getNickname(), Uri.parse(loginDto.getAvatar()));
-                    }
-                }, true);
                 // The session is saved before navigating: login flag, token, then the whole
                 // LoginDto as JSON.
                 HawkUtils.saveLoginStatus(true);

@@ -29,6 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.torledor.common_resources.api.CommonApi;
 import com.torledor.common_resources.api.LoginApi;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common;
 import com.torledor.common_resources.dto.LoginDto;
 import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_login.R;
@@ -130,7 +131,7 @@ public class LoginNewActivity extends BaseActivity {
                     .setContentTxt("您的账号已在其他终端登录,请重新登录")
                     .show();
 
-        } else if (intentType.equals("onForceOffline")) {
+        } else if (intentType.equals(Common.RCloud_KEY.rc_token_error)) {
             //账号过期
             new CommonDialog2.Builder(mContext)
                     .setCanceledOnTouchOutside(false)
@@ -139,7 +140,7 @@ public class LoginNewActivity extends BaseActivity {
                     .setSubmitTxt("好的")
                     .setContentTxt("您的账号登录已过期，请重新登录")
                     .show();
-        } else if (intentType.equals("onForceOffline")) {
+        } else if (intentType.equals(Common.RCloud_KEY.rc_user_blocked)) {
             //账号封禁
             new CommonDialog2.Builder(mContext)
                     .setCanceledOnTouchOutside(false)

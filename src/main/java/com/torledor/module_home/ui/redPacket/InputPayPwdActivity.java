@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fenretix.sdk.wepay.interfaces.WalletPay;
 import com.torledor.common_resources.base.BaseActivity;
 import com.torledor.module_home.R;
 import com.torledor.module_home.R2;
@@ -168,7 +169,8 @@ public class InputPayPwdActivity extends BaseActivity {
             for (int b = 0;b<btnList.size();b++){
                 btnList.get(b).setEnabled(false);
             }
-            toast(pwd);
+            WalletPay.Companion.getInstance().pay(pwd);
+            finish();
         }else{
             for (int a = 0;a<btnList.size();a++){
                 btnList.get(a).setEnabled(true);

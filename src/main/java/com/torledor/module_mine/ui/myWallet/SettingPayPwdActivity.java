@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class SettingPayPwdActivity extends BaseActivity {
 
-    @BindView(R2.id.txt_tip1)
+    @BindView(R2.id.txt_tip_1)
     TextView txtTip1;
-    @BindView(R2.id.txt_tip2)
+    @BindView(R2.id.txt_tip_2)
     TextView txtTip2;
     @BindView(R2.id.txt_1)
     TextView txt1;

@@ -1,0 +1,50 @@
+// Stand-in for RongCloud's SDK class io.rong.imkit.config.ConversationConfig, which no registry serves.
+package io.rong.imkit.config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.conversation.messgelist.provider.ImageMessageItemProvider;
+import io.rong.imkit.conversation.messgelist.provider.TextMessageItemProvider;
+import io.rong.imlib.model.MessageContent;
+
+/** The chat screen's settings: who draws each message, and who hears portrait taps. */
+public class ConversationConfig {
+
+    private final List<BaseMessageItemProvider<?>> providers = new CopyOnWriteArrayList<>();
+    private ConversationClickListener conversationClickListener;
+
+    ConversationConfig() {
+        providers.add(new TextMessageItemProvider());
+        providers.add(new ImageMessageItemProvider());
+    }
+
+    /** The provider draws the messages its isMessageViewType accepts; it replaces one of its own class. */
+    public void addMessageProvider(BaseMessageItemProvider<?> provider) {
+        for (BaseMessageItemProvider<?> old : providers) {
+            if (old.getClass() == provider.getClass()) {
+                providers.remove(old);
+            }
+        }
+        providers.add(0, provider);
+    }
+
+    /** The provider that draws this content; null when none does. */
+    public BaseMessageItemProvider<?> findMessageProvider(MessageContent content) {
+        for (BaseMessageItemProvider<?> provider : providers) {
+            if (provider.isItemViewType(content)) {
+                return provider;
+            }
+        }
+        return null;
+    }
+
+    public void setConversationClickListener(ConversationClickListener listener) {
+        conversationClickListener = listener;
+    }
+
+    public ConversationClickListener getConversationClickListener() {
+        return conversationClickListener;
+    }
+}
