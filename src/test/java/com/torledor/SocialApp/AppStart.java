@@ -67,12 +67,12 @@ public class AppStart extends AppTestCase {
         login = follow();
 
         // A new user: "no account" dialog, create an account with the SMS code from the server's log.
-        String phone = "139" + String.valueOf(System.currentTimeMillis()).substring(5);
+        String phone = "13900000001";
         ((CheckBox) login.findViewById(com.torledor.module_login.R.id.cb_agreement)).setChecked(true);
         ((TextView) login.findViewById(com.torledor.module_login.R.id.et_account)).setText(phone);
         ((TextView) login.findViewById(com.torledor.module_login.R.id.et_pwd)).setText("abc123");
         login.findViewById(com.torledor.module_login.R.id.btn_login).performClick();
-        waitFor("the no-account dialog", () -> ShadowDialog.getLatestDialog() != privacy && ShadowDialog.getLatestDialog() != null);
+        waitFor("the no-account dialog", () -> ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit) != null);
         showDialog().findViewById(com.library.android.R.id.submit).performClick();
         Activity create = follow();
         ((TextView) create.findViewById(com.torledor.module_login.R.id.et_phone)).setText(phone);
