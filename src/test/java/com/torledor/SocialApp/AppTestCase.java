@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -21,6 +22,14 @@ import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.library.android.http.Http;
+import com.orhanobut.hawk.Hawk;
+import com.torledor.common_resources.utils.HawkUtils;
+import com.torledor.module_login.ui.LoginNewActivity;
+import com.torledor.module_main.ui.MainActivity;
+
+import io.rong.imkit.IMCenter;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -62,6 +71,26 @@ public abstract class AppTestCase {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+    }
+
+    /** Logs the user in through the login screen, as they would, and returns the main screen. */
+    protected MainActivity loginAs(Store.User user) {
+        HawkUtils.saveIsNotFirst(true);
+        ARouter.getInstance().build("/module_login/main").navigation();
+        LoginNewActivity login = next(LoginNewActivity.class);
+        ((CheckBox) login.findViewById(com.torledor.module_login.R.id.cb_agreement)).setChecked(true);
+        type(login, com.torledor.module_login.R.id.et_account, user.account);
+        type(login, com.torledor.module_login.R.id.et_pwd, user.password);
+        click(login, com.torledor.module_login.R.id.btn_login);
+        return next(MainActivity.class);
+    }
+
+    /** Logs the current user out (as settings does) and the given one in. */
+    protected MainActivity switchTo(Store.User user) {
+        Hawk.deleteAll();
+        Http.user_session = "";
+        IMCenter.getInstance().logout();
+        return loginAs(user);
     }
 
     /** Idles the main looper until the condition holds: replies arrive from worker threads. */
