@@ -22,7 +22,8 @@ import java.util.Map;
  * <li>im/upload (the file as the body): the file's URL, im/file/{id}, which anyone may GET.</li>
  * <li>im/conversations (types "A,B", timestamp, count), im/messages (type, targetId),
  * im/message (uid), im/search (keyword, types, objectNames).</li>
- * <li>im/read, im/clear, im/remove (type, targetId); im/expansion (uid, expansion): merges the keys.</li>
+ * <li>im/read, im/clear, im/remove (type, targetId); im/top (type, targetId, isTop);
+ * im/expansion (uid, expansion): merges the keys.</li>
  * </ul>
  */
 public class ImRoutes {
@@ -51,6 +52,7 @@ public class ImRoutes {
         MessageDto latestMessage;
         int unreadCount;
         long receivedTime;
+        boolean isTop;
     }
 
     static class SearchDto {
@@ -155,6 +157,13 @@ public class ImRoutes {
             return true;
         });
 
+        server.publicRoute("im/top", req -> {
+            Store.User user = user(store, req, true);
+            store.imSetTop(user.id, req.require("type", "会话类型不能为空"), req.require("targetId", "会话不能为空"),
+                    "true".equals(req.param("isTop")));
+            return true;
+        });
+
         server.publicRoute("im/expansion", req -> {
             Store.User user = user(store, req, true);
             Store.ImMessage message = store.imMessage(req.param("uid"));
@@ -237,6 +246,7 @@ public class ImRoutes {
         dto.type = last.type;
         dto.targetId = last.targetFor(userId);
         dto.receivedTime = last.sentTime;
+        dto.isTop = store.imIsTop(userId, dto.type, dto.targetId);
         for (Store.ImMessage message : store.imHistory(userId, dto.type, dto.targetId)) {
             dto.latestMessage = dto(message, userId);
             if (message.counted && !message.senderId.equals(userId) && !message.readBy.contains(userId)) {

@@ -85,6 +85,9 @@ public class Store {
 
     Store(String defaultAvatar) {
         this.defaultAvatar = defaultAvatar;
+        systemUser.account = IM_SYSTEM_USER;
+        systemUser.nickname = "系统消息";
+        systemUser.avatar = defaultAvatar;
     }
 
     public synchronized String defaultAvatar() {
@@ -122,8 +125,9 @@ public class Store {
         imTokens.remove(user.imToken);
     }
 
+    /** The user, or the system sender "12" (who has no account to log in with). */
     public synchronized User user(String id) {
-        return id == null ? null : users.get(id);
+        return id == null ? null : IM_SYSTEM_USER.equals(id) ? systemUser : users.get(id);
     }
 
     public synchronized List<User> users() {
@@ -225,6 +229,7 @@ public class Store {
 
     /** The sender of the system conversation: the app's Common.RCloud_KEY.rc_user_admin. */
     public static final String IM_SYSTEM_USER = "12";
+    private final User systemUser = new User(IM_SYSTEM_USER, null);
 
     /** One IM message as the relay keeps it: the content is the bytes of the sender's encode(), in base64. */
     public static class ImMessage {
@@ -279,6 +284,8 @@ public class Store {
     /** "user|type|target" -> the last seq the user cleared (clearMessages) / removed (removeConversation). */
     private final Map<String, Long> imCleared = new HashMap<>();
     private final Map<String, Long> imRemoved = new HashMap<>();
+    /** "user|type|target" of the conversations the user pinned. */
+    private final Set<String> imTop = new HashSet<>();
     private final Map<String, List<String>> groupMembers = new HashMap<>();
     /** "receiver|sender": the receiver refuses the sender's private messages. Empty until a blacklist fills it. */
     final Set<String> imRefusals = new HashSet<>();
@@ -370,7 +377,7 @@ public class Store {
     }
 
     /**
-     * The user's conversations of the given types as their last messages, newest first; a removed
+     * The user's conversations of the given types as their last messages, pinned then newest first; a removed
      * conversation is left out until a newer message comes.
      */
     public synchronized List<ImMessage> imConversations(String userId, Collection<String> types) {
@@ -387,6 +394,8 @@ public class Store {
             }
         }
         list.sort((a, b) -> Long.compare(b.seq, a.seq));
+        list.sort((a, b) -> Boolean.compare(imIsTop(userId, b.type, b.targetFor(userId)),
+                imIsTop(userId, a.type, a.targetFor(userId))));
         return list;
     }
 
@@ -402,9 +411,23 @@ public class Store {
         imCleared.put(userId + "|" + type + "|" + targetId, imLastSeq(userId, type, targetId));
     }
 
-    /** Takes the conversation off the user's list; its messages stay. */
+    /** Takes the conversation off the user's list, unpinned; its messages stay. */
     public synchronized void imRemove(String userId, String type, String targetId) {
         imRemoved.put(userId + "|" + type + "|" + targetId, imLastSeq(userId, type, targetId));
+        imTop.remove(userId + "|" + type + "|" + targetId);
+    }
+
+    /** Pins the conversation to the top of the user's list, or unpins it. */
+    public synchronized void imSetTop(String userId, String type, String targetId, boolean isTop) {
+        if (isTop) {
+            imTop.add(userId + "|" + type + "|" + targetId);
+        } else {
+            imTop.remove(userId + "|" + type + "|" + targetId);
+        }
+    }
+
+    public synchronized boolean imIsTop(String userId, String type, String targetId) {
+        return imTop.contains(userId + "|" + type + "|" + targetId);
     }
 
     private long imLastSeq(String userId, String type, String targetId) {

@@ -191,7 +191,7 @@ public class RongIMClient {
     }
 
     /**
-     * The current user's conversations of the given types, newest first: {@code count} of those
+     * The current user's conversations of the given types, pinned then newest first: {@code count} of those
      * whose last message is older than {@code timeStamp} (0: from the newest). Title and portrait
      * come from the user/group info providers.
      */
@@ -211,6 +211,13 @@ public class RongIMClient {
     /** Takes the conversation off the list; a new message brings it back, with its history. */
     public void removeConversation(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         run(() -> call("im/remove", form("type", type.name(), "targetId", targetId)) != null, callback);
+    }
+
+    /** Pins the conversation to the top of the list, or unpins it. */
+    public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop,
+                                     ResultCallback<Boolean> callback) {
+        run(() -> call("im/top", form("type", type.name(), "targetId", targetId, "isTop", String.valueOf(isTop))) != null,
+                callback);
     }
 
     /** Deletes the conversation's messages for the current user. */
@@ -516,6 +523,7 @@ public class RongIMClient {
         conversation.setLatestMessage(message == null ? null : message.getContent());
         conversation.setUnreadMessageCount(json.optInt("unreadCount"));
         conversation.setReceivedTime(json.optLong("receivedTime"));
+        conversation.setTop(json.optBoolean("isTop"));
         if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
             Group group = RongUserInfoManager.getInstance().getGroupInfo(conversation.getTargetId());
             if (group != null) {

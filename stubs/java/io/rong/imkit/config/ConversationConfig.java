@@ -1,6 +1,10 @@
 // Stand-in for RongCloud's SDK class io.rong.imkit.config.ConversationConfig, which no registry serves.
 package io.rong.imkit.config;
 
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -38,6 +42,13 @@ public class ConversationConfig {
             }
         }
         return null;
+    }
+
+    /** The content as one line of text, as its provider gives it; "" when no provider draws it. */
+    @SuppressWarnings("unchecked")
+    public Spannable getMessageSummary(Context context, MessageContent content) {
+        BaseMessageItemProvider<MessageContent> provider = (BaseMessageItemProvider<MessageContent>) findMessageProvider(content);
+        return provider == null ? new SpannableString("") : provider.getSummarySpannable(context, content);
     }
 
     public void setConversationClickListener(ConversationClickListener listener) {

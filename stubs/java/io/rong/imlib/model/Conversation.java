@@ -26,6 +26,7 @@ public class Conversation {
     private MessageContent latestMessage;
     private int unreadMessageCount;
     private long receivedTime;
+    private boolean isTop;
 
     public Conversation(ConversationType conversationType, String targetId) {
         this.conversationType = conversationType;
@@ -81,5 +82,14 @@ public class Conversation {
 
     public void setReceivedTime(long receivedTime) {
         this.receivedTime = receivedTime;
+    }
+
+    /** Pinned: listed before the others. */
+    public boolean isTop() {
+        return isTop;
+    }
+
+    public void setTop(boolean isTop) {
+        this.isTop = isTop;
     }
 }

@@ -3,6 +3,7 @@ package com.torledor.module_home.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,11 +32,10 @@ import com.torledor.module_home.R;
 import com.torledor.module_home.R2;
 import com.torledor.module_home.ui.addFriend.AddFriendActivity;
 import com.torledor.module_home.ui.group.CreateGroupActivity;
-import com.torledor.module_home.ui.redPacket.OpenRedPacketActivity;
-import com.torledor.module_home.ui.redPacket.SendRedPacketActivity;
-import com.torledor.module_home.ui.transferMoney.TransferMoneyActivity;
-import com.torledor.module_home.ui.transferMoney.TransferMoneyDetailActivity;
 
+import io.rong.imkit.IMCenter;
+import io.rong.imkit.config.RongConfigCenter;
+import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
@@ -73,8 +73,10 @@ public class HomeFragment extends BaseFragment {
                 Glide.with(mContext).load(data.getPortraitUrl()).into((ImageView) holder.getView(R.id.img_user));
                 holder.setText(R.id.txt_nick_name,data.getConversationTitle());
                 holder.setText(R.id.txt_time, ToolUtil.millionToYMDHM(data.getReceivedTime()));
-                data.getLatestMessage();
+                holder.setText(R.id.txt_content, data.getLatestMessage() == null ? "" : RongConfigCenter.conversationConfig().getMessageSummary(mContext, data.getLatestMessage()));
                 holder.setText(R.id.txt_red_count,(data.getUnreadMessageCount()>99?"99+":data.getUnreadMessageCount())+"");
+                holder.setGone(R.id.txt_red_count, data.getUnreadMessageCount() == 0);
+                holder.setText(R.id.btn_zhiding, data.isTop() ? "取消置顶" : "置顶");
             }
         };
         rcyMsg.setLayoutManager(new LinearLayoutManager(mContext));
@@ -92,25 +94,33 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
+                Conversation conversation = (Conversation) adapter.getItem(position);
                 if (id == R.id.ll_content) {
-                    if (position == 0) {
-                        startActivity(SendRedPacketActivity.class);
-                    } else if (position == 1) {
-                        startActivityFromCenter(OpenRedPacketActivity.class);
-                    }else if (position == 2) {
-                        startActivity(TransferMoneyActivity.class);
-                    }else if (position == 3) {
-                        startActivity(TransferMoneyDetailActivity.class);
-                    }
-
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", conversation.getConversationTitle());
+                    RouteUtils.routeToConversationActivity(mContext, conversation.getConversationType(), conversation.getTargetId(), bundle);
                 } else if (id == R.id.btn_zhiding) {
-
+                    RongIMClient.getInstance().setConversationToTop(conversation.getConversationType(), conversation.getTargetId(), !conversation.isTop(), refreshCallback);
                 } else if (id == R.id.btn_del) {
-
+                    IMCenter.getInstance().removeConversation(conversation.getConversationType(), conversation.getTargetId(), refreshCallback);
                 }
             }
         });
     }
+
+    /**
+     * 置顶、删除后刷新会话列表
+     */
+    private final RongIMClient.ResultCallback<Boolean> refreshCallback = new RongIMClient.ResultCallback<Boolean>() {
+        @Override
+        public void onSuccess(Boolean result) {
+            conversationList();
+        }
+
+        @Override
+        public void onError(RongIMClient.ErrorCode e) {
+        }
+    };
 
     @Override
     public void apiRequest() {
@@ -152,7 +162,7 @@ public class HomeFragment extends BaseFragment {
             });
             builder.asCustom(popupView).show();
         }else if (view.getId() == R.id.ll_search){
-
+            startActivity(SearchConversationActivity.class);
         }
     }
 
@@ -171,7 +181,7 @@ public class HomeFragment extends BaseFragment {
             }
 
 
-        }, timeStamp, count,  Conversation.ConversationType.PRIVATE,Conversation.ConversationType.GROUP);
+        }, timeStamp, count,  Conversation.ConversationType.PRIVATE,Conversation.ConversationType.GROUP,Conversation.ConversationType.SYSTEM);
     }
 
     @Override
