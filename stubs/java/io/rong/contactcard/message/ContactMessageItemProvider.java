@@ -51,7 +51,7 @@ public class ContactMessageItemProvider extends BaseMessageItemProvider<ContactM
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, ContactMessage message,
+    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, ContactMessage message,
                                                 UiMessage uiMessage, int position, List<UiMessage> list,
                                                 IViewProviderListener<UiMessage> listener) {
         LinearLayout top = (LinearLayout) ((LinearLayout) holder.getConvertView()).getChildAt(0);

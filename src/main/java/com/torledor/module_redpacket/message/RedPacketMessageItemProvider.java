@@ -63,7 +63,7 @@ public class RedPacketMessageItemProvider extends BaseMessageItemProvider<RedPac
      * hidden. A null expansion always gives the open look.
      */
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, RedPacketMessage messageContent, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, RedPacketMessage messageContent, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         HashMap<String, String> jumpUrlMap = (HashMap<String, String>) uiMessage.getExpansion();
         Log.e("expansion===", String.valueOf(jumpUrlMap));
         if (uiMessage.getMessage().getMessageDirection() == Message.MessageDirection.RECEIVE) {

@@ -66,7 +66,7 @@ public class TransferMessageItemProvider extends BaseMessageItemProvider<Transfe
      * @param transferMessage 消息数据实体类
      */
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, TransferMessage transferMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, TransferMessage transferMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
 
         //转账相关操作在扩展属性中管理
         HashMap<String, String> expansion = (HashMap<String, String>) uiMessage.getExpansion();

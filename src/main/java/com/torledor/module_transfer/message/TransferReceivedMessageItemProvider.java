@@ -66,7 +66,7 @@ public class TransferReceivedMessageItemProvider extends BaseMessageItemProvider
      * @param transferMessage 消息数据实体类
      */
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, TransferReceivedMessage transferMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, TransferReceivedMessage transferMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
 
 
         holder.setImageResource(R.id.img_transfer, R.mipmap.rc_transfer_success);

@@ -32,7 +32,7 @@ public class GroupNameEditMessageItemProvider extends BaseNotificationMessageIte
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, GroupNameEditMessage content, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
+    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, GroupNameEditMessage content, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         String senderUserId = uiMessage.getMessage().getSenderUserId();
         // 自己修改的显示“你”，其他人显示缓存的昵称，没有缓存时显示“用户+id”
         String operator = "用户" + senderUserId;

@@ -29,7 +29,7 @@ public class GroupNoticeMessageItemProvider extends BaseNotificationMessageItemP
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, GroupNoticeMessage content, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
+    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, GroupNoticeMessage content, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         holder.setText(R.id.txt_content, content.getTitle() + "：" + content.getContent());
     }
 

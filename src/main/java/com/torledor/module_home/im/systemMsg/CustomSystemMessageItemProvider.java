@@ -34,7 +34,7 @@ public class CustomSystemMessageItemProvider extends BaseMessageItemProvider<Cus
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, CustomSystemMessage content, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
+    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, CustomSystemMessage content, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         holder.setText(R.id.txt_title, content.getTitle());
         holder.setText(R.id.txt_content, content.getContent());
     }

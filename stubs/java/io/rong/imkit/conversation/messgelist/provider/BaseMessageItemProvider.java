@@ -45,7 +45,7 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> {
 
     protected abstract ViewHolder onCreateMessageContentViewHolder(ViewGroup parent, int viewType);
 
-    protected abstract void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, T t,
+    protected abstract void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, T t,
                                                          UiMessage uiMessage, int position, List<UiMessage> list,
                                                          IViewProviderListener<UiMessage> listener);
 
@@ -76,7 +76,9 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> {
         LinearLayout row = new LinearLayout(context);
         row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setPadding(8 * dp, 6 * dp, 8 * dp, 6 * dp);
+        // As the chat kit's item, the provider's view sits in a wrapper of the id rc_layout.
         FrameLayout box = new FrameLayout(context);
+        box.setId(context.getResources().getIdentifier("rc_layout", "id", context.getPackageName()));
         ViewHolder holder = onCreateMessageContentViewHolder(box, 0);
         box.addView(holder.getConvertView());
         holder.getConvertView().setOnClickListener(v -> onItemClick(holder, content, uiMessage, position, list, listener));
@@ -118,7 +120,7 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> {
         row.setGravity(sent ? Gravity.END : Gravity.START);
         row.addView(sent ? column : portrait);
         row.addView(sent ? portrait : column);
-        bindMessageContentViewHolder(new ViewHolder(context, row), holder, content, uiMessage, position, list, listener);
+        bindMessageContentViewHolder(holder, new ViewHolder(context, row), content, uiMessage, position, list, listener);
         return row;
     }
 }

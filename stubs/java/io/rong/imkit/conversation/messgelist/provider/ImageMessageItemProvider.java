@@ -31,7 +31,7 @@ public class ImageMessageItemProvider extends BaseMessageItemProvider<ImageMessa
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, ImageMessage message,
+    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, ImageMessage message,
                                                 UiMessage uiMessage, int position, List<UiMessage> list,
                                                 IViewProviderListener<UiMessage> listener) {
         ImageView image = (ImageView) holder.getConvertView();

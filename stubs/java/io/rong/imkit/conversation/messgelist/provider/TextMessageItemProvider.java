@@ -29,7 +29,7 @@ public class TextMessageItemProvider extends BaseMessageItemProvider<TextMessage
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, TextMessage message,
+    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, TextMessage message,
                                                 UiMessage uiMessage, int position, List<UiMessage> list,
                                                 IViewProviderListener<UiMessage> listener) {
         ((TextView) holder.getConvertView()).setText(message.getContent());
