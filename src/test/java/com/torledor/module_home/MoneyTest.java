@@ -242,7 +242,7 @@ public class MoneyTest extends AppTestCase {
             waitFor("a share", () -> text(open, R.id.txt_tip).startsWith("¥"));
             assertEquals("¥" + balance(member), text(open, R.id.txt_tip));
             grabbed = grabbed.add(new BigDecimal(balance(member)));
-            waitFor("the notice to everyone", () -> shows(memberChat, "你领取了"));
+            waitFor("the bubble and the notice", () -> shows(memberChat, "已领取") && shows(memberChat, "你领取了"));
         }
         assertEquals(new BigDecimal("3.00"), grabbed);
 
@@ -316,6 +316,9 @@ public class MoneyTest extends AppTestCase {
         assertEquals("操作成功", toast());
         assertEquals("8.00", balance(a));
         waitFor("the bubbles", () -> shows(bChat, "已被接收") && shows(bChat, "已退还") && shows(bChat, "已收款"));
+        View decor = bChat.getWindow().getDecorView();
+        assertEquals(R.drawable.bg_transfer_receive_2, shadowOf(card(decor, "¥3.00").getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bg_transfer_send_2, shadowOf(card(decor, "已收款").getBackground()).getCreatedFromResId());
 
         MyConversationActivity system = chat(bChat, Conversation.ConversationType.SYSTEM, "12");
         waitFor("the record's message", () -> shows(system, "转账到账"));
