@@ -3,6 +3,7 @@ package com.torledor.module_home.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,14 +24,21 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.library.android.http.Http;
+import com.library.android.http.RxObserver;
 import com.library.android.utils.ToolUtil;
 import com.lxj.xpopup.XPopup;
+import com.torledor.common_resources.api.ContactPersonAPi;
 import com.torledor.common_resources.base.BaseFragment;
 import com.torledor.common_resources.dto.MsgMoreDto;
+import com.torledor.common_resources.dto.QrResultDto;
+import com.torledor.common_resources.dto.UserInfoDto;
 import com.torledor.module_home.R;
 import com.torledor.module_home.R2;
 import com.torledor.module_home.ui.addFriend.AddFriendActivity;
+import com.torledor.module_home.ui.addFriend.AddFriendInfoActivity;
 import com.torledor.module_home.ui.group.CreateGroupActivity;
+import com.torledor.module_home.ui.group.GroupInfoActivity;
 import com.torledor.module_home.ui.redPacket.OpenRedPacketActivity;
 import com.torledor.module_home.ui.redPacket.SendRedPacketActivity;
 import com.torledor.module_home.ui.transferMoney.TransferMoneyActivity;
@@ -185,7 +193,22 @@ public class HomeFragment extends BaseFragment {
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (result != null) {
                     if (!TextUtils.isEmpty(result.getContents())){
-                        toast(result.getContents());
+                        // 本应用的二维码：{"id":"","type":"1"}个人，"2"群聊；其他内容照旧提示
+                        QrResultDto qrResultDto = null;
+                        try {
+                            qrResultDto = JSON.parseObject(result.getContents(), QrResultDto.class);
+                        } catch (Exception e) {
+                            Timber.e(e);
+                        }
+                        if (qrResultDto != null && "1".equals(qrResultDto.getType())) {
+                            getUserInfo(qrResultDto.getId());
+                        } else if (qrResultDto != null && "2".equals(qrResultDto.getType())) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("groupId", qrResultDto.getId());
+                            startActivity(bundle, GroupInfoActivity.class);
+                        } else {
+                            toast(result.getContents());
+                        }
                     }
                 }
                 Timber.e("result==="+ JSON.toJSONString(result));
@@ -193,5 +216,32 @@ public class HomeFragment extends BaseFragment {
             default:
                 break;
         }
+    }
+
+    /**
+     * 扫到个人二维码：好友打开详情，否则打开添加好友页
+     */
+    private void getUserInfo(String userId) {
+        Http.http.createApi(ContactPersonAPi.class).getUserInfo(userId)
+                .compose(mContext.applySchedulers())
+                .subscribe(new RxObserver<UserInfoDto>(mContext, true) {
+                    @Override
+                    public void onSuccess(UserInfoDto userInfoDto, String msg) {
+                        Bundle bundle = new Bundle();
+                        if (userInfoDto.isIsAdd()) {
+                            bundle.putString("id", userInfoDto.getFid());
+                            startActivity(bundle, ContactPersonInfoActivity.class);
+                        } else {
+                            bundle.putString("userId", userInfoDto.getId());
+                            bundle.putString("source", "1");
+                            startActivity(bundle, AddFriendInfoActivity.class);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String code, String msg) {
+                        showError(code, msg);
+                    }
+                });
     }
 }

@@ -122,7 +122,7 @@ public class PersonHomeFragment extends BaseFragment {
                 if (index.equals(contactPersonList.get(i).getLetters())) {
                     View child = rcyContactPerson.getLayoutManager().findViewByPosition(i);
                     if (child != null) {
-                        scrollView.smoothScrollTo(0, rcyContactPerson.getTop() + child.getTop());
+                        scrollView.scrollTo(0, rcyContactPerson.getTop() + child.getTop());
                     }
                     break;
                 }

@@ -24,7 +24,6 @@ import com.torledor.module_home.R2;
 import com.torledor.module_home.adapter.LabelPersonAdapter;
 import com.torledor.module_home.adapter.LabelPersonTitleItemDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,8 +145,9 @@ public class CreateLabelActivity extends BaseActivity {
         int id = view.getId();
         Bundle bundle =new Bundle();
         if (id == R.id.ll_add) {
-            // Sends the current members so the picker opens with them already selected.
-            bundle.putSerializable("selectContactPersonList", (Serializable) contactPersonList);
+            // Sends a copy of the current members so the picker opens with them already selected;
+            // its result must not be this list itself, which onActivityResult clears first.
+            bundle.putSerializable("selectContactPersonList", new ArrayList<>(contactPersonList));
             startActivityForResult(bundle, CreateLabelAddPersonActivity.class, 1001);
         }
     }
