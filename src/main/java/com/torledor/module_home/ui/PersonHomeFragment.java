@@ -230,7 +230,6 @@ public class PersonHomeFragment extends BaseFragment {
                 .subscribe(new RxObserver<List<MyFriendsDto>>(mContext) {
                     @Override
                     public void onSuccess(List<MyFriendsDto> data, String msg) {
-                        mHasLoadedOnce = true;
                         contactPersonList.clear();
                         for (MyFriendsDto dto : data) {
                             for (MyFriendsDto.MyFriendsBean bean : dto.getMyFriends()) {
