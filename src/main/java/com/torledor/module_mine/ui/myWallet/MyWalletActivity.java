@@ -50,10 +50,11 @@ public class MyWalletActivity extends BaseActivity {
     @BindView(R.id.ll_edit_pay_pwd)
     LinearLayout llEditPayPwd;
     /**
-     * This instance keeps the wallet callback set in initListener and is reused by both wallet
-     * flows started from this screen.
+     * The SDK's single instance: recharge, withdrawal and verification set their own callbacks on
+     * it, so the one built in initListener is set again before each evoke of this screen.
      */
     private WalletPay walletPay = WalletPay.Companion.getInstance();
+    private WalletPay.WalletPayCallback walletPayCallback;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -76,7 +77,7 @@ public class MyWalletActivity extends BaseActivity {
         super.initListener();
         // Wallet results are only logged here. This screen does not refresh or navigate on the
         // outcome.
-        walletPay.walletPayCallback = new WalletPay.WalletPayCallback() {
+        walletPayCallback = new WalletPay.WalletPayCallback() {
             @Override
             public void callback(String source, String status, String errorMessage) {
                 Timber.e("source===" + source + ",status===" + status + ",errorMessage===" + errorMessage);
@@ -169,6 +170,7 @@ public class MyWalletActivity extends BaseActivity {
                     @Override
                     public void onSuccess(WalletTokenDto data, String msg) {
                         // init runs before every evoke, not only once in initView.
+                        walletPay.walletPayCallback = walletPayCallback;
                         walletPay.init(mContext);
                         if (businessType.equals("ACCESS_CARDlIST")) {
                             walletPay.evoke("YOUR_MERCHANT_ID", HawkUtils.getWalletId(), data.getToken(), AuthType.ACCESS_CARDlIST.name());

@@ -138,7 +138,10 @@ public class WithdrawActivity extends BaseActivity {
             }
             // Checks run in order: empty, below minimum, above maximum, above balance. The first
             // failure shows a toast and stops. Values compare as numbers, e.g. min "10" rejects
-            // "9.99". The settings and balance must have loaded first.
+            // "9.99". Until the settings and balance have loaded the tap does nothing.
+            if (withdrawalSettingsDto.getMinLimit() == null || myBalance == null) {
+                return;
+            }
             if (Double.parseDouble(etMoney.getText().toString().trim()) < Double.parseDouble(withdrawalSettingsDto.getMinLimit())) {
                 toast("最低提现金额为" + withdrawalSettingsDto.getMinLimit() + "元");
                 return;

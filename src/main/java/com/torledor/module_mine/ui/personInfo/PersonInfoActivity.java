@@ -90,8 +90,8 @@ public class PersonInfoActivity extends BaseActivity {
      */
     private String areaId = "", areaName = "";
     /**
-     * Starts as an empty DTO so taps before the first profile load have an object to read. Every
-     * successful getProfile replaces it.
+     * Starts as an empty DTO so taps before the first profile load have an object to read (the
+     * WeChat and phone rows wait for the load). Every successful getProfile replaces it.
      */
     private ProfileDto profileDto = new ProfileDto();
 
@@ -136,6 +136,10 @@ public class PersonInfoActivity extends BaseActivity {
             R2.id.ll_wechat, R2.id.ll_phone})
     public void onClick(View view) {
         int i = view.getId();
+        // 资料加载完成前不知道微信、手机号的绑定状态，这两行的点击不处理
+        if (profileDto.getId() == null && (i == R.id.ll_wechat || i == R.id.ll_phone)) {
+            return;
+        }
         // Only the avatar branch puts anything into this bundle.
         Bundle bundle = new Bundle();
         if (i == R.id.ll_avatar) {
