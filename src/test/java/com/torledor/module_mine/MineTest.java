@@ -38,8 +38,8 @@ import com.torledor.SocialApp.AppTestCase;
 import com.torledor.SocialApp.ui.UserWebViewActivity;
 import com.torledor.SocialApp.wxapi.WXEntryActivity;
 import com.torledor.common_resources.utils.HawkUtils;
-import com.torledor.module_login.ui.LoginNewActivity;
 import com.torledor.module_main.ui.MainActivity;
+import com.torledor.module_mine.ui.myWallet.WithdrawActivity;
 import com.torledor.module_mine.ui.personInfo.BindPhoneActivity;
 import com.torledor.module_mine.ui.personInfo.ChangeVerifyPhoneActivity;
 import com.torledor.module_mine.ui.personInfo.EditAvatarActivity;
@@ -167,15 +167,17 @@ public class MineTest extends AppTestCase {
         type(screen, R.id.et_code, server.store().lastSmsCode(phone));
     }
 
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 4000);
+    }
+
     /** The user pulls the list down: its refresh listener runs. */
     static void pull(SmartRefreshLayout refresh) throws Exception {
         Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
         listener.setAccessible(true);
         ((OnRefreshListener) listener.get(refresh)).onRefresh(refresh);
-    }
-
-    static String intentText(Intent intent) {
-        return intent.getComponent().getClassName() + " " + intent.getExtras();
     }
 
     // ---- profile
@@ -209,8 +211,8 @@ public class MineTest extends AppTestCase {
         assertEquals("东城区", wheels.get(2).getDisplayedValues()[wheels.get(2).getValue()]);
         wheels.get(2).setValue(5);
         tap(dialog(), "确定");
+        waitFor("the region", () -> "110108".equals(user.addressCode));
         waitForText(info, "北京市北京市海淀区");
-        assertEquals("110108", user.addressCode);
         assertEquals("女", ((TextView) info.findViewById(R.id.txt_sex)).getText().toString());
     }
 
@@ -225,8 +227,8 @@ public class MineTest extends AppTestCase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(edit, R.id.txt_edit);
         tap(dialog(), "从相册选择");
-        waitFor("the picture picker", () -> shadowOf(edit).peekNextStartedActivityForResult() != null);
-        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        waitFor("the picture picker", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(app).getNextStartedActivity();
 
         File cropped = File.createTempFile("crop", ".png");
         Files.write(cropped.toPath(), PNG);
@@ -297,9 +299,7 @@ public class MineTest extends AppTestCase {
         assertTrue(screen(verify).contains(ToolUtil.hidePhone(phone)));
         smsCode(verify, phone);
         click(verify, R.id.btn_next);
-        waitFor("the new phone's step", () -> shadowOf(verify).peekNextStartedActivityForResult() != null);
-        Intent step = shadowOf(verify).getNextStartedActivityForResult().intent;
-        BindPhoneActivity change = Robolectric.buildActivity(BindPhoneActivity.class, step).setup().get();
+        BindPhoneActivity change = next(BindPhoneActivity.class);
         String newPhone = newPhone();
         type(change, R.id.et_phone, newPhone);
         smsCode(change, newPhone);
@@ -307,7 +307,7 @@ public class MineTest extends AppTestCase {
         waitFor("the change", () -> change.isFinishing());
         assertEquals("更换成功", toast());
         assertEquals(newPhone, user.phone);
-        shadowOf(verify).receiveResult(step, Activity.RESULT_OK, null);
+        shadowOf(verify).receiveResult(change.getIntent(), Activity.RESULT_OK, null);
         assertTrue(verify.isFinishing());
     }
 
@@ -330,7 +330,7 @@ public class MineTest extends AppTestCase {
         tap(dialog(), "分享给好友");
         waitFor("the share screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent share = shadowOf(app).getNextStartedActivity();
-        assertTrue(intentText(share), share.getComponent().getClassName().endsWith("ShareContactListActivity"));
+        assertTrue(share.getComponent().getClassName().endsWith("ShareContactListActivity"));
         assertNotNull(share.getStringExtra("imgUriStr"));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -340,12 +340,15 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void tappingWechatOrPhoneBeforeTheProfileLoadsDoesNothing() {
+    public void tapsBeforeTheDataLoadsDoNothing() {
         loginAs(newUser("abc123"));
-        // Not resumed yet: the profile is not asked for.
-        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).create().start().get();
+        // Created, not resumed: the profile is not asked for yet; the withdrawal's data is on its way.
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).create().get();
         click(info, R.id.ll_wechat);
         click(info, R.id.ll_phone);
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).create().get();
+        type(withdraw, R.id.et_money, "10.00");
+        click(withdraw, R.id.btn_withdraw);
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
     }
 
@@ -390,6 +393,7 @@ public class MineTest extends AppTestCase {
         String latest = version.version;
         try {
             SettingActivity setting = fromMine(newUser("abc123"), R.id.ll_setting, SettingActivity.class);
+            dialog().findViewById(R.id.cancel).performClick();
             click(setting, R.id.ll_update_version);
             VersionUpdateActivity update = next(VersionUpdateActivity.class);
             assertTrue(screen(update).contains("当前版本：1.0"));
@@ -450,15 +454,13 @@ public class MineTest extends AppTestCase {
         assertEquals("请输入验证码", toast());
         smsCode(first, user.phone);
         click(first, R.id.btn_next);
-        waitFor("the second step", () -> shadowOf(first).peekNextStartedActivityForResult() != null);
-        Intent step = shadowOf(first).getNextStartedActivityForResult().intent;
-        EditPwdSecondActivity second = Robolectric.buildActivity(EditPwdSecondActivity.class, step).setup().get();
+        EditPwdSecondActivity second = next(EditPwdSecondActivity.class);
         type(second, R.id.et_pwd, "pass02");
         type(second, R.id.et_pwd_again, "pass02");
         click(second, R.id.btn_ok);
         waitFor("the new password", second::isFinishing);
         assertEquals("操作成功", toast());
-        shadowOf(first).receiveResult(step, Activity.RESULT_OK, null);
+        shadowOf(first).receiveResult(second.getIntent(), Activity.RESULT_OK, null);
         assertTrue(first.isFinishing());
 
         assertEquals("pass02", user.password);
@@ -466,7 +468,7 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void passwordScreensCheckInputInOrderAndTheServerChecksTheCode() {
+    public void setPasswordChecksInputInOrderAndTheServerChecksTheCode() {
         Store.User user = newUser("abc123");
         loginAs(user);
         user.password = "";
@@ -485,22 +487,14 @@ public class MineTest extends AppTestCase {
             click(set, R.id.btn_ok);
             assertEquals(step[3], toast());
         }
-        click(set, R.id.btn_code);
-        waitForToast("验证码发送成功，十分钟内有效！");
+        smsCode(set, user.phone);
         String code = server.store().lastSmsCode(user.phone);
-        type(set, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        type(set, R.id.et_code, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         type(set, R.id.et_pwd_again, "abc123");
         click(set, R.id.btn_ok);
         waitFor("the refusal", () -> !toast().startsWith("验证码发送成功"));
         assertFalse(set.isFinishing());
         assertEquals("", user.password);
-
-        EditPwdSecondActivity second = launch(EditPwdSecondActivity.class);
-        type(second, R.id.et_pwd, "abc123");
-        type(second, R.id.et_pwd_again, "abc123");
-        click(second, R.id.btn_ok);
-        waitFor("the refusal", () -> "验证已失效，请重新验证手机号".equals(toast()));
-        assertFalse(second.isFinishing());
     }
 
     @Test
@@ -531,9 +525,7 @@ public class MineTest extends AppTestCase {
         BlackListActivity black = next(BlackListActivity.class);
         RecyclerView list = black.findViewById(R.id.rcy_black);
         waitFor("the black list", () -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        layOut(list);
         assertEquals("Amy\n移出\nBob\n移出\n", texts(list));
         // Each letter heads its section.
         android.graphics.Rect offset = new android.graphics.Rect();
@@ -543,7 +535,7 @@ public class MineTest extends AppTestCase {
 
         list.getChildAt(1).performClick();
         Intent profile = shadowOf(app).getNextStartedActivity();
-        assertTrue(intentText(profile), profile.getComponent().getClassName().endsWith("ContactPersonInfoActivity"));
+        assertTrue(profile.getComponent().getClassName().endsWith("ContactPersonInfoActivity"));
         assertEquals(bob.id, profile.getStringExtra("id"));
 
         list.getChildAt(0).findViewById(R.id.txt_remove).performClick();

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -53,7 +52,6 @@ import com.torledor.module_mine.ui.myWallet.bankCard.SelectBankCardActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -102,14 +100,6 @@ public class MineWalletTest extends AppTestCase {
         }
     }
 
-    /** The screen the activity started for a result, started as the system would. */
-    private static <T extends Activity> T forResult(Activity from, Class<T> screen) {
-        waitFor("a screen for a result", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
-        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** The user scrolls the list to its end. */
     private static void loadMore(SmartRefreshLayout refresh) throws Exception {
         Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
@@ -119,9 +109,7 @@ public class MineWalletTest extends AppTestCase {
 
     private static RecyclerView list(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.rcy_record);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        MineTest.layOut(list);
         return list;
     }
 
@@ -195,7 +183,7 @@ public class MineWalletTest extends AppTestCase {
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(face, R.id.btn_start);
-        WbxSilentLivenessActivity liveness = forResult(face, WbxSilentLivenessActivity.class);
+        WbxSilentLivenessActivity liveness = next(WbxSilentLivenessActivity.class);
         waitFor("the licence check", liveness::isFinishing);
         shadowOf(face).receiveResult(liveness.getIntent(), shadowOf(liveness).getResultCode(),
                 shadowOf(liveness).getResultIntent());
@@ -221,14 +209,14 @@ public class MineWalletTest extends AppTestCase {
             VerifyPhoneActivity verify = next(VerifyPhoneActivity.class);
             smsCode(verify, user.phone);
             click(verify, R.id.btn_next);
-            SettingPayPwdActivity first = forResult(verify, SettingPayPwdActivity.class);
+            SettingPayPwdActivity first = next(SettingPayPwdActivity.class);
             assertTrue(screen(first).contains(round[1]));
             keys(first, round[2].substring(0, 5));
             click(first, R.id.btn_next);
             assertEquals("请输入6位密码", toast());
             keys(first, round[2].substring(5));
             click(first, R.id.btn_next);
-            SettingPayPwdAgainActivity again = forResult(first, SettingPayPwdAgainActivity.class);
+            SettingPayPwdAgainActivity again = next(SettingPayPwdAgainActivity.class);
             keys(again, "111111");
             click(again, R.id.btn_next);
             assertEquals("两次密码输入不一致", toast());
@@ -318,15 +306,6 @@ public class MineWalletTest extends AppTestCase {
     private static String rowOf(View row) {
         return ((TextView) row.findViewById(R.id.txt_money)).getText() + " "
                 + ((TextView) row.findViewById(R.id.txt_status)).getText();
-    }
-
-    @Test
-    public void withdrawBeforeItsDataLoadsDoesNothing() {
-        loginAs(walletUser());
-        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).create().get();
-        type(withdraw, R.id.et_money, "10.00");
-        click(withdraw, R.id.btn_withdraw);
-        assertEquals(null, shadowOf(app).peekNextStartedActivity());
     }
 
     @Test
