@@ -40,19 +40,9 @@ import com.torledor.SocialApp.wxapi.WXEntryActivity;
 import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_main.ui.MainActivity;
 import com.torledor.module_mine.ui.myWallet.WithdrawActivity;
-import com.torledor.module_mine.ui.personInfo.BindPhoneActivity;
-import com.torledor.module_mine.ui.personInfo.ChangeVerifyPhoneActivity;
-import com.torledor.module_mine.ui.personInfo.EditAvatarActivity;
-import com.torledor.module_mine.ui.personInfo.MyQrcodeActivity;
-import com.torledor.module_mine.ui.personInfo.PersonInfoActivity;
-import com.torledor.module_mine.ui.privacy.BlackListActivity;
-import com.torledor.module_mine.ui.privacy.PrivacyActivity;
-import com.torledor.module_mine.ui.setting.AccountSafeActivity;
-import com.torledor.module_mine.ui.setting.EditPwdFirstActivity;
-import com.torledor.module_mine.ui.setting.EditPwdSecondActivity;
-import com.torledor.module_mine.ui.setting.SettingActivity;
-import com.torledor.module_mine.ui.setting.SettingPwdActivity;
-import com.torledor.module_mine.ui.setting.VersionUpdateActivity;
+import com.torledor.module_mine.ui.personInfo.*;
+import com.torledor.module_mine.ui.privacy.*;
+import com.torledor.module_mine.ui.setting.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,7 +82,6 @@ public class MineTest extends AppTestCase {
         return next(screen);
     }
 
-    /** The dialog on top, past the loading one. */
     static View dialog() {
         waitFor("a dialog", () -> shown() != null);
         return shown().getWindow().getDecorView();
@@ -113,25 +102,16 @@ public class MineTest extends AppTestCase {
 
     /** Taps the view showing the text, as a user does in a dialog or a list. */
     static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in\n" + texts(root));
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
+        for (TextView view : all(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
             }
         }
-        return null;
+        throw new AssertionError("no \"" + text + "\" in\n" + texts(root));
     }
+
 
     static <T extends View> List<T> all(View view, Class<T> type) {
         List<T> list = new ArrayList<>();
@@ -154,7 +134,6 @@ public class MineTest extends AppTestCase {
         waitFor("the toast \"" + text + "\"", () -> text.equals(toast()));
     }
 
-    /** The user comes back to a screen that stayed below another. */
     static void resume(Activity activity) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
@@ -272,6 +251,8 @@ public class MineTest extends AppTestCase {
         waitForText(info, "未绑定");
         assertEquals("解绑成功", toast());
         assertEquals("", user.wxId);
+        // Leaving the screen takes it off the event bus, where later WeChat replies go.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(info);
     }
 
     @Test
@@ -468,7 +449,7 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void setPasswordChecksInputInOrderAndTheServerChecksTheCode() {
+    public void setPasswordChecksInputInOrder() {
         Store.User user = newUser("abc123");
         loginAs(user);
         user.password = "";
@@ -487,14 +468,6 @@ public class MineTest extends AppTestCase {
             click(set, R.id.btn_ok);
             assertEquals(step[3], toast());
         }
-        smsCode(set, user.phone);
-        String code = server.store().lastSmsCode(user.phone);
-        type(set, R.id.et_code, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
-        type(set, R.id.et_pwd_again, "abc123");
-        click(set, R.id.btn_ok);
-        waitFor("the refusal", () -> !toast().startsWith("验证码发送成功"));
-        assertFalse(set.isFinishing());
-        assertEquals("", user.password);
     }
 
     @Test

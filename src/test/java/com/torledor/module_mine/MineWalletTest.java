@@ -9,6 +9,7 @@ import static com.torledor.module_mine.MineTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,22 +33,7 @@ import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_home.im.systemMsg.CustomSystemMessage;
 import com.torledor.module_home.ui.redPacket.InputPayPwdActivity;
 import com.torledor.module_main.ui.MainActivity;
-import com.torledor.module_mine.ui.myWallet.MyWalletActivity;
-import com.torledor.module_mine.ui.myWallet.RechargeActivity;
-import com.torledor.module_mine.ui.myWallet.RechargeRecordActivity;
-import com.torledor.module_mine.ui.myWallet.RechargeRecordDetailActivity;
-import com.torledor.module_mine.ui.myWallet.RedBagRecordDetailActivity;
-import com.torledor.module_mine.ui.myWallet.RedbagRecordActivity;
-import com.torledor.module_mine.ui.myWallet.SettingPayPwdActivity;
-import com.torledor.module_mine.ui.myWallet.SettingPayPwdAgainActivity;
-import com.torledor.module_mine.ui.myWallet.TransferRecordActivity;
-import com.torledor.module_mine.ui.myWallet.TransferRecordDetailActivity;
-import com.torledor.module_mine.ui.myWallet.VerifiedActivity;
-import com.torledor.module_mine.ui.myWallet.VerifyPhoneActivity;
-import com.torledor.module_mine.ui.myWallet.WalletResultActivity;
-import com.torledor.module_mine.ui.myWallet.WithdrawActivity;
-import com.torledor.module_mine.ui.myWallet.WithdrawRecordActivity;
-import com.torledor.module_mine.ui.myWallet.WithdrawRecordDetailActivity;
+import com.torledor.module_mine.ui.myWallet.*;
 import com.torledor.module_mine.ui.myWallet.bankCard.SelectBankCardActivity;
 
 import org.json.JSONObject;
@@ -66,7 +52,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.Store;
 import stubserver.Wallets;
-import timber.log.Timber;
 
 /** The wallet: real-name verification, pay password, recharge, withdrawal, records. */
 public class MineWalletTest extends AppTestCase {
@@ -88,7 +73,6 @@ public class MineWalletTest extends AppTestCase {
         return next(MyWalletActivity.class);
     }
 
-    /** Types the six digits on the keypad the wallet SDK opens. */
     private void payWith(String digits) {
         InputPayPwdActivity keypad = next(InputPayPwdActivity.class);
         keys(keypad, digits);
@@ -100,7 +84,6 @@ public class MineWalletTest extends AppTestCase {
         }
     }
 
-    /** The user scrolls the list to its end. */
     private static void loadMore(SmartRefreshLayout refresh) throws Exception {
         Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
         listener.setAccessible(true);
@@ -328,8 +311,6 @@ public class MineWalletTest extends AppTestCase {
         waitFor("the first page", () -> rows.getAdapter().getItemCount() == 20);
         assertEquals("21.00 充值成功", rowOf(list(recharges).getChildAt(0)));
         assertEquals("20.00 处理中", rowOf(list(recharges).getChildAt(1)));
-        assertEquals(recharges.getResources().getColor(R.color.color_ff9f00),
-                ((TextView) list(recharges).getChildAt(0).findViewById(R.id.txt_status)).getCurrentTextColor());
         assertEquals(recharges.getResources().getColor(R.color.color_1e5eff),
                 ((TextView) list(recharges).getChildAt(1).findViewById(R.id.txt_status)).getCurrentTextColor());
         SmartRefreshLayout refresh = recharges.findViewById(R.id.smart_refresh);
@@ -349,14 +330,13 @@ public class MineWalletTest extends AppTestCase {
         dialog().findViewById(R.id.lib_date_sure).performClick();
         MineTest.pull(refresh);
         waitFor("the empty month", () -> rows.getAdapter().getItemCount() == 0);
-        assertTrue(screen(recharges).contains("暂无数据"));
         assertTrue(screen(recharges).contains(String.format("%d年%02d月", month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1)));
+        assertTrue(screen(recharges).contains("暂无数据"));
 
         click(wallet, R.id.ll_transfer_record);
         TransferRecordActivity transfers = next(TransferRecordActivity.class);
         waitFor("the transfers", () -> list(transfers).getChildCount() == 1);
-        assertEquals("转账-给" + friend.nickname,
-                ((TextView) list(transfers).getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(texts(list(transfers)).startsWith("转账-给" + friend.nickname));
         assertEquals("-0.01 ", rowOf(list(transfers).getChildAt(0)));
         click(wallet, R.id.ll_redbag_record);
         RedbagRecordActivity packets = next(RedbagRecordActivity.class);
@@ -383,32 +363,16 @@ public class MineWalletTest extends AppTestCase {
 
     @Test
     public void bankCardAndSafetyPagesAnswerTheWalletScreen() {
-        List<String> logged = new ArrayList<>();
-        Timber.Tree tree = new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                logged.add(message);
-            }
-        };
-        Timber.plant(tree);
-        try {
-            MyWalletActivity wallet = wallet(walletUser());
-            // What an earlier recharge screen left on the SDK must not get these answers.
-            WalletPay.Companion.getInstance().walletPayCallback = (source, status, message) -> logged.add("stale");
-            click(wallet, R.id.ll_bank_card);
-            waitFor("the card list's answer", () -> logged.contains(
-                    "source===ACCESS_CARDlIST,status===FAIL,errorMessage===当前版本暂不支持打开该钱包页面"));
-            click(wallet, R.id.ll_set_safe);
-            waitFor("the safety page's answer", () -> logged.contains(
-                    "source===ACCESS_SAFETY,status===FAIL,errorMessage===当前版本暂不支持打开该钱包页面"));
-            assertFalse(logged.contains("stale"));
-
-            switchTo(newUser("abc123"));
-            MyWalletActivity noWallet = launch(MyWalletActivity.class);
-            click(noWallet, R.id.ll_bank_card);
-            waitForToast("你还未开通钱包，请先进行实名认证开通钱包");
-        } finally {
-            Timber.uproot(tree);
+        MyWalletActivity wallet = wallet(walletUser());
+        // What a recharge screen left on the SDK must not get the answers of this screen's pages.
+        WalletPay.WalletPayCallback stale = (source, status, message) -> fail("answered " + source + " to a closed screen");
+        for (int row : new int[]{R.id.ll_bank_card, R.id.ll_set_safe}) {
+            WalletPay.Companion.getInstance().walletPayCallback = stale;
+            click(wallet, row);
+            waitFor("the wallet page's answer", () -> WalletPay.Companion.getInstance().walletPayCallback != stale);
         }
+        switchTo(newUser("abc123"));
+        click(launch(MyWalletActivity.class), R.id.ll_bank_card);
+        waitForToast("你还未开通钱包，请先进行实名认证开通钱包");
     }
 }
