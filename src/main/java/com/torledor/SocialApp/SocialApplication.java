@@ -9,6 +9,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
 import com.library.android.http.Http;
 import com.orhanobut.hawk.Hawk;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_home.im.IMManager;
 
@@ -36,6 +39,9 @@ public class SocialApplication extends Application {
         super.onCreate();
         Hawk.init(this).build();
         Timber.plant(new Timber.DebugTree());
+        // 列表布局里没有写刷新头和加载尾的，使用经典样式
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         initRouter();
         IMManager.getInstance().init(this);
         // 冷启动时从本地恢复登录token，否则需要登录的接口都会返回token异常
