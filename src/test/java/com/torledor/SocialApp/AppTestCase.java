@@ -30,6 +30,8 @@ import com.torledor.module_login.ui.LoginNewActivity;
 import com.torledor.module_main.ui.MainActivity;
 
 import io.rong.imkit.IMCenter;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -71,6 +73,14 @@ public abstract class AppTestCase {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+        // Replies to an earlier test's requests would land in this one: let them come and go first.
+        Field retrofit = Http.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(Http.http)).callFactory();
+        waitFor("the last test's requests", () -> client.dispatcher().runningCallsCount() == 0);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what they started
+        }
     }
 
     /** Logs the user in through the login screen, as they would, and returns the main screen. */

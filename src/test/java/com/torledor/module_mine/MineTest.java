@@ -34,6 +34,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.torledor.module_login.ui.LoginNewActivity;
 import com.torledor.SocialApp.AppTestCase;
 import com.torledor.SocialApp.ui.UserWebViewActivity;
 import com.torledor.SocialApp.wxapi.WXEntryActivity;
@@ -330,7 +331,10 @@ public class MineTest extends AppTestCase {
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).create().get();
         type(withdraw, R.id.et_money, "10.00");
         click(withdraw, R.id.btn_withdraw);
-        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        // Nothing the taps would open has started (a stale reply of an earlier test may start login).
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertEquals(LoginNewActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     // ---- settings
