@@ -369,9 +369,15 @@ public class ComplaintActivity extends BaseActivity {
 
 
                 } catch (Exception e) {
-                    // An exception thrown by put ends the chain the same way.
-                    hideLoading();
-                    toast("图片上传失败, 请稍后重试");
+                    // An exception thrown by put ends the chain the same way, told on the main
+                    // thread: this one has no looper to toast from.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoading();
+                            toast("图片上传失败, 请稍后重试");
+                        }
+                    });
                 }
             }
         }.start();

@@ -107,6 +107,7 @@ public class GroupDetailForMemberActivity extends BaseActivity {
     @Override
     public void initView() {
         // 群成员宫格，4列，成员之后是邀请好友的"+"格
+        rcyUser.setLayoutManager(new GridLayoutManager(mContext, 4));
         memberAdapter = new BaseQuickAdapter<GroupMemberDto, BaseViewHolder>(R.layout.home_item_group_lord, memberList) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, GroupMemberDto item) {
@@ -132,7 +133,6 @@ public class GroupDetailForMemberActivity extends BaseActivity {
         memberAdapter.addFooterView(addView, -1, LinearLayout.VERTICAL);
         // The footer takes one grid cell after the members instead of a full row.
         memberAdapter.setFooterViewAsFlow(true);
-        rcyUser.setLayoutManager(new GridLayoutManager(mContext, 4));
         rcyUser.setNestedScrollingEnabled(false);
         rcyUser.setAdapter(memberAdapter);
     }

@@ -146,10 +146,9 @@ public class GroupQrcodeActivity extends BaseActivity {
                     toast("保存失败，请稍后重试~");
                     return;
                 }
-                // The file name uses the id from the last successful response. For id "88" the
-                // name is "socialApp_88_qr_code". Before that response arrives, the id comes from
-                // the default GroupQrDto.
-                ImageUtils.saveBitmapToSdCard(mContext, viewBitmap, "socialApp_" + groupQrDto.getId() + "_qr_code");
+                // The file is named after the group, e.g. "socialApp_88_qr_code" for group "88",
+                // also when the card has not loaded yet.
+                ImageUtils.saveBitmapToSdCard(mContext, viewBitmap, "socialApp_" + groupId + "_qr_code");
                 break;
             default:
                 break;
@@ -168,7 +167,7 @@ public class GroupQrcodeActivity extends BaseActivity {
                 .subscribe(new RxObserver<GroupQrDto>(mContext, true) {
                     @Override
                     public void onSuccess(GroupQrDto groupQrDto, String log) {
-                        // Kept so that saving can name the file after this group's id.
+                        // Kept as the card this page shows.
                         GroupQrcodeActivity.this.groupQrDto = groupQrDto;
                         Glide
                                 .with(mContext)

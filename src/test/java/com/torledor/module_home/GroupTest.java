@@ -1,0 +1,705 @@
+package com.torledor.module_home;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torledor.SocialApp.AppTestCase;
+import com.torledor.module_home.ui.chat.MyConversationActivity;
+import com.torledor.module_home.ui.group.CreateGroupActivity;
+import com.torledor.module_home.ui.group.MyGroupActivity;
+import com.torledor.module_home.ui.group.SelectContactPersonActivity;
+import com.torledor.module_main.ui.MainActivity;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torledor.module_home.ui.ContactPersonInfoActivity;
+import com.torledor.module_home.ui.addFriend.AddFriendInfoActivity;
+import com.torledor.module_home.ui.chat.ConversationMoreActivity;
+import com.torledor.module_home.ui.group.ComplaintActivity;
+import com.torledor.module_home.ui.group.DeleteFriendsActivity;
+import com.torledor.module_home.ui.group.GroupDetailForLordActivity;
+import com.torledor.module_home.ui.group.GroupDetailForMemberActivity;
+import com.torledor.module_home.ui.group.GroupInfoActivity;
+import com.torledor.module_home.ui.group.GroupQrcodeActivity;
+import com.torledor.module_home.ui.group.InviteFriendsActivity;
+import com.torledor.module_home.ui.group.ShareContactListActivity;
+import com.torledor.module_home.ui.newFriendNotice.NewFriendNoticeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.bumptech.glide.request.Request;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import javax.imageio.ImageIO;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.rong.imkit.conversation.extension.RongExtension;
+import io.rong.imkit.utils.RouteUtils;
+import io.rong.imlib.model.Conversation;
+import stubserver.Store;
+
+/** Groups against the stand-in server: create, list, owner and member pages, join, QR, complaints, blacklist. */
+public class GroupTest extends AppTestCase {
+
+    private Store.User user() {
+        return newUser("abc123");
+    }
+
+    private static void befriend(Store.User a, Store.User... others) {
+        for (Store.User b : others) {
+            server.store().makeFriends(a.id, b.id, "2", "", "");
+        }
+    }
+
+    /** Idles the main looper, letting time pass (animations, delayed posts), until the condition holds. */
+    private static void settle(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void toolbarRight(Activity activity) {
+        click(activity, com.library.android.R.id.lib_toolbar_right);
+    }
+
+    /** Clicks the row or cell of the list that shows the text. */
+    private static void clickRow(Activity activity, int listId, String text) {
+        RecyclerView list = activity.findViewById(listId);
+        settle("a row showing " + text, () -> find(list, text) != null);
+        find(list, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return clickable(list.getChildAt(i));
+        }
+        return null;
+    }
+
+    /** The view itself when it takes clicks, else the first of its views that does (a list's footer). */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) return view;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = clickable(((ViewGroup) view).getChildAt(i));
+            if (child.hasOnClickListeners()) return child;
+        }
+        return view;
+    }
+
+    private static String dialogText() {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Clicks the view of the showing dialog that shows the text. */
+    private static void dialogClick(String text) {
+        dialogText();
+        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no " + text + " in " + dialogText());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types and sends a text in the chat's input bar. */
+    private static void say(MyConversationActivity chat, String text) {
+        RongExtension bar = findExtension(chat.getWindow().getDecorView());
+        ViewGroup row = (ViewGroup) bar.getChildAt(0);
+        ((EditText) row.getChildAt(0)).setText(text);
+        ((Button) row.getChildAt(1)).performClick();
+        waitFor("the message to show", () -> screen(chat).contains(text));
+    }
+
+    private static RongExtension findExtension(View view) {
+        if (view instanceof RongExtension) return (RongExtension) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RongExtension found = findExtension(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the caller the result of the activity it started for one, as the system would. */
+    private static void returnResult(Activity caller, Class<?> started, android.content.Intent data) {
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(caller).getNextStartedActivityForResult();
+        } while (started != null && !started.getName().equals(request.intent.getComponent().getClassName()));
+        shadowOf(caller).receiveResult(request.intent, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's requests come back (as a user would wait a moment). */
+    private static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        settle("time to pass", () -> System.currentTimeMillis() > end);
+    }
+
+    private static void dialogSubmit() {
+        dialogText();
+        ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the showing input dialog and submits it. */
+    private static void inputDialog(String text) {
+        dialogText();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.et_content)).setText(text);
+        dialogSubmit();
+    }
+
+    private static int switchIcon(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static int itemCount(Activity activity, int listId) {
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** A real small PNG of that size, as the picker would hand back after cropping and compressing. */
+    private File image(int width, int height) throws IOException {
+        File file = new File(app.getCacheDir(), "pick" + System.nanoTime() + ".png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** The result intent PictureSelector returns for these files. */
+    private static Intent picked(File... files) {
+        List<LocalMedia> list = new ArrayList<>();
+        for (File file : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setMimeType("image/png");
+            media.setCompressed(true);
+            media.setCompressPath(file.getPath());
+            list.add(media);
+        }
+        return PictureSelector.putIntentResult(list);
+    }
+
+    private void grantStorageAndCamera() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** What the image view shows: the model of its finished Glide request, or null. */
+    private static Object shownModel(ImageView view) {
+        Request request = (Request) view.getTag(com.chad.library.R.id.glide_custom_view_target_tag);
+        if (request == null || !request.isComplete()) return null;
+        try {
+            Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The bytes the stand-in server serves at that URL. */
+    private static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private Store.Group group(Store.User owner, String name, String isConfirm, Store.User... members) {
+        List<String> ids = new ArrayList<>();
+        for (Store.User member : members) ids.add(member.id);
+        return server.store().createGroup(owner.id, name, server.store().defaultAvatar(), isConfirm, ids);
+    }
+
+    /** The group page the chat's right button opens, once the chat has asked who owns the group. */
+    private <T extends Activity> T groupPage(MyConversationActivity chat, Class<T> page) {
+        pause(1500);
+        toolbarRight(chat);
+        return next(page);
+    }
+
+    private <T extends Activity> T launchWith(Class<T> activity, String key, String value) {
+        return Robolectric.buildActivity(activity, new Intent(app, activity).putExtra(key, value)).setup().get();
+    }
+
+    /** Reads the QR code the image shows. */
+    private static String decode(android.graphics.drawable.Drawable drawable) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    private MyGroupActivity myGroups(MainActivity main) {
+        click(main, com.torledor.module_main.R.id.txt_tab_contact);
+        click(main, R.id.ll_group);
+        return next(MyGroupActivity.class);
+    }
+
+    /** Opens the group's chat as the app does (RouteUtils, as my groups and the QR page do). */
+    private MyConversationActivity openChat(Activity from, Store.Group group) {
+        route(from, group);
+        return next(MyConversationActivity.class);
+    }
+
+    private static void route(Activity from, Store.Group group) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", group.name);
+        RouteUtils.routeToConversationActivity(from, Conversation.ConversationType.GROUP, group.id, bundle);
+    }
+
+    /** Like next(), keeping the controller to move the activity through its lifecycle. */
+    private <T extends Activity> ActivityController<T> nextController(Class<T> expected) {
+        waitFor("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    @Test
+    public void createGroupFromMyGroupsThenAllMembersChatInIt() {
+        Store.User a = user(), b = user(), c = user();
+        befriend(a, b, c);
+        MyGroupActivity groups = myGroups(loginAs(a));
+        settle("the empty state", () -> screen(groups).contains("暂无"));
+        click(groups, R.id.btn_add);
+        CreateGroupActivity create = next(CreateGroupActivity.class);
+        toolbarRight(create);
+        assertEquals("请输入群组名称", toast());
+        type(create, R.id.et_name, "周末爬山");
+        toolbarRight(create);
+        SelectContactPersonActivity select = next(SelectContactPersonActivity.class);
+        waitFor("the friends", () -> screen(select).contains(b.nickname));
+        toolbarRight(select);
+        assertEquals("请选择联系人", toast());
+        clickRow(select, R.id.rcy_contact_person, b.nickname);
+        clickRow(select, R.id.rcy_contact_person, c.nickname);
+        toolbarRight(select);
+        MyConversationActivity chat = next(MyConversationActivity.class);
+        assertEquals("新建群组成功", toast());
+        assertTrue(screen(chat).contains("周末爬山"));
+        Store.Group group = server.store().groupsOf(a.id).get(0);
+        assertEquals(List.of(a.id, b.id, c.id), server.store().groupMembers(group.id));
+        // The picker and the create screen close with a result; my groups reloads.
+        assertTrue(select.isFinishing());
+        returnResult(create, SelectContactPersonActivity.class, null);
+        assertTrue(create.isFinishing());
+        returnResult(groups, CreateGroupActivity.class, null);
+        settle("the new group in my groups", () -> screen(groups).contains("周末爬山") && screen(groups).contains("群主"));
+        say(chat, "大家好");
+
+        for (Store.User member : new Store.User[]{b, c}) {
+            MyGroupActivity list = myGroups(switchTo(member));
+            clickRow(list, R.id.rcy_group, "周末爬山");
+            MyConversationActivity theirs = next(MyConversationActivity.class);
+            waitFor("A's message", () -> screen(theirs).contains("大家好"));
+            say(theirs, "我是" + member.nickname);
+        }
+        assertEquals(3, server.store().imHistory(a.id, "GROUP", group.id).size());
+    }
+
+    @Test
+    public void myGroupsPagesSearchesAndMarksTheOwnersGroups() {
+        Store.User a = user(), b = user();
+        for (int i = 1; i <= 20; i++) group(b, "读书会" + i, "0", a);
+        group(a, "我的球队", "0", b);
+        MyGroupActivity groups = myGroups(loginAs(a));
+        settle("the first page", () -> itemCount(groups, R.id.rcy_group) == 20);
+        RecyclerView list = groups.findViewById(R.id.rcy_group);
+        assertTrue(texts(list.getChildAt(0)).contains("我的球队\n群主"));
+        assertFalse(texts(list.getChildAt(1)).contains("群主"));
+        ((SmartRefreshLayout) groups.findViewById(R.id.smart_refresh)).autoLoadMore();
+        settle("the second page", () -> itemCount(groups, R.id.rcy_group) == 21);
+        ((SearchView) groups.findViewById(R.id.search_view)).setQuery("球队", true);
+        settle("the search", () -> itemCount(groups, R.id.rcy_group) == 1);
+        clickRow(groups, R.id.rcy_group, "我的球队");
+        assertTrue(screen(next(MyConversationActivity.class)).contains("我的球队"));
+    }
+
+    @Test
+    public void ownerPageShowsSixMembersThenAllAndOpensProfiles() {
+        Store.User a = user(), b = user(), stranger = user();
+        befriend(a, b);
+        Store.User[] members = {b, stranger, user(), user(), user(), user()};
+        Store.Group group = group(a, "同学会", "0", members);
+        GroupDetailForLordActivity page = groupPage(openChat(loginAs(a), group), GroupDetailForLordActivity.class);
+        waitFor("the settings", () -> screen(page).contains("同学会(7)"));
+        // Six members, then the add and remove tiles.
+        settle("the grid", () -> itemCount(page, R.id.rcy_user) == 8);
+        assertTrue(screen(page).contains("查看更多"));
+        click(page, R.id.txt_more);
+        assertEquals(9, itemCount(page, R.id.rcy_user));
+        assertTrue(screen(page).contains("收起"));
+        click(page, R.id.txt_more);
+        assertEquals(8, itemCount(page, R.id.rcy_user));
+
+        clickRow(page, R.id.rcy_user, b.nickname);
+        next(ContactPersonInfoActivity.class);
+        clickRow(page, R.id.rcy_user, stranger.nickname);
+        AddFriendInfoActivity add = next(AddFriendInfoActivity.class);
+        assertEquals("4", add.getIntent().getStringExtra("source"));
+        assertEquals(group.id, add.getIntent().getStringExtra("groupId"));
+    }
+
+    @Test
+    public void ownerInvitesFriendsAndRemovesMembersWhoAreThenTold() {
+        Store.User a = user(), b = user(), c = user(), d = user();
+        befriend(a, b, c, d);
+        Store.Group group = group(a, "项目组", "0", b, c);
+        MyConversationActivity chat = openChat(loginAs(a), group);
+        pause(1500);
+        toolbarRight(chat);
+        ActivityController<GroupDetailForLordActivity> pageController = nextController(GroupDetailForLordActivity.class);
+        GroupDetailForLordActivity page = pageController.get();
+        clickRow(page, R.id.rcy_user, "添加");
+        InviteFriendsActivity invite = next(InviteFriendsActivity.class);
+        toolbarRight(invite);
+        assertEquals("请选择联系人", toast());
+        // Members already in the group can't be picked.
+        clickRow(invite, R.id.rcy_contact_person, b.nickname);
+        assertEquals(0, itemCount(invite, R.id.rcy_select_user));
+        clickRow(invite, R.id.rcy_contact_person, d.nickname);
+        toolbarRight(invite);
+        waitFor("the invitation", () -> "操作成功".equals(toast()));
+        assertEquals(List.of(a.id, b.id, c.id, d.id), server.store().groupMembers(group.id));
+
+        clickRow(page, R.id.rcy_user, "删除");
+        DeleteFriendsActivity delete = next(DeleteFriendsActivity.class);
+        waitFor("the members", () -> screen(delete).contains(d.nickname));
+        assertFalse(screen(delete).contains(a.nickname));
+        clickRow(delete, R.id.rcy_contact_person, c.nickname);
+        toolbarRight(delete);
+        waitFor("the removal", () -> delete.isFinishing());
+        assertEquals(List.of(a.id, b.id, d.id), server.store().groupMembers(group.id));
+        // Back on the page, the grid shows who is in the group now.
+        pageController.pause().resume();
+        settle("the new members", () -> screen(page).contains(d.nickname) && !screen(page).contains(c.nickname));
+
+        MyConversationActivity theirs = openChat(switchTo(c), group);
+        assertTrue(dialogText().contains("您已被移出该群聊！"));
+        dialogClick("好的");
+        assertTrue(theirs.isFinishing());
+    }
+
+    @Test
+    public void ownerRenamesAndPostsANoticeThatMembersSeeOnce() {
+        Store.User a = user(), b = user();
+        Store.Group group = group(a, "旧名字", "0", b);
+        MyConversationActivity chat = openChat(loginAs(a), group);
+        GroupDetailForLordActivity page = groupPage(chat, GroupDetailForLordActivity.class);
+        waitFor("the settings", () -> screen(page).contains("旧名字(2)"));
+        click(page, R.id.ll_group_name);
+        inputDialog("新名字");
+        waitFor("the rename", () -> screen(page).contains("新名字(2)"));
+        assertEquals("新名字", server.store().group(group.id).name);
+        // The open chat's title follows, and the chat tells of the rename.
+        assertTrue(screen(chat).contains("新名字"));
+        waitFor("the rename message", () -> screen(chat).contains("新名字") && server.store().imHistory(b.id, "GROUP", group.id).size() == 1);
+
+        click(page, R.id.ll_group_announcement);
+        inputDialog("周六九点集合");
+        waitFor("the notice", () -> screen(page).contains("周六九点集合"));
+        Store.Group saved = server.store().group(group.id);
+        assertEquals(server.store().imHistory(b.id, "GROUP", group.id).get(1).uid, saved.noticeMsgUid);
+
+        MainActivity main = switchTo(b);
+        route(main, group);
+        ActivityController<MyConversationActivity> theirs = nextController(MyConversationActivity.class);
+        assertTrue(dialogText().contains("周六九点集合"));
+        dialogClick("关闭");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        // Leaving the chat marks its messages read.
+        theirs.pause().stop().destroy();
+        pause(500);
+        openChat(main, group);
+        pause(1500);
+        assertTrue(ShadowDialog.getLatestDialog() == shown);
+    }
+
+    @Test
+    public void ownerChangesTheAvatarThroughThePicker() throws Exception {
+        Store.User a = user(), b = user();
+        Store.Group group = group(a, "摄影群", "0", b);
+        GroupDetailForLordActivity page = groupPage(openChat(loginAs(a), group), GroupDetailForLordActivity.class);
+        waitFor("the settings", () -> screen(page).contains("摄影群(2)"));
+        grantStorageAndCamera();
+        click(page, R.id.ll_group_avatar);
+        dialogClick("从相册选择");
+        File file = image(40, 20);
+        returnResult(page, null, picked(file));
+        waitFor("the new avatar", () -> "操作成功".equals(toast()));
+        String avatar = server.store().group(group.id).avatar;
+        assertArrayEquals(Files.readAllBytes(file.toPath()), fetch(avatar));
+        ImageView shown = page.findViewById(R.id.img_group);
+        settle("the new image to show", () -> avatar.equals(shownModel(shown)) && shown.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void ownerSwitchesClearsHistoryAndDismissesTheGroup() {
+        Store.User a = user(), b = user();
+        Store.Group group = group(a, "临时群", "0", b);
+        MyConversationActivity chat = openChat(loginAs(a), group);
+        say(chat, "马上解散");
+        GroupDetailForLordActivity page = groupPage(chat, GroupDetailForLordActivity.class);
+        waitFor("the settings", () -> screen(page).contains("临时群(2)"));
+        int[] switches = {R.id.switch_btn_1, R.id.switch_btn_2, R.id.switch_btn_3};
+        for (int id : switches) {
+            assertEquals(R.mipmap.switch_false, switchIcon(page, id));
+            click(page, id);
+            waitFor("the switch", () -> switchIcon(page, id) == R.mipmap.switch_true);
+        }
+        Store.Group saved = server.store().group(group.id);
+        assertEquals("111", saved.isConfirm + saved.isForbid + saved.isDisable);
+
+        click(page, R.id.txt_clear_records);
+        dialogSubmit();
+        waitFor("the history to clear", () -> server.store().imHistory(a.id, "GROUP", group.id).isEmpty());
+        assertEquals(1, server.store().imHistory(b.id, "GROUP", group.id).size());
+        waitFor("the chat to empty", () -> !screen(chat).contains("马上解散"));
+
+        click(page, R.id.txt_del_exit);
+        assertTrue(dialogText().contains("确定解散该群吗？"));
+        dialogSubmit();
+        waitFor("the dismissal", () -> "操作成功".equals(toast()));
+        assertTrue(page.isFinishing() && chat.isFinishing());
+        assertTrue(server.store().groupsOf(b.id).isEmpty());
+
+        MyConversationActivity theirs = openChat(switchTo(b), group);
+        assertTrue(dialogText().contains("该群已被群主解散！"));
+        dialogClick("好的");
+        assertTrue(theirs.isFinishing());
+    }
+
+    @Test
+    public void memberPageShowsTheGroupTogglesDoNotDisturbAndLeaves() {
+        Store.User a = user(), b = user();
+        Store.Group group = group(a, "兴趣小组", "0", b, user());
+        server.store().group(group.id).notice = "每周五活动";
+        MyConversationActivity chat = openChat(loginAs(b), group);
+        GroupDetailForMemberActivity page = groupPage(chat, GroupDetailForMemberActivity.class);
+        waitFor("the settings", () -> screen(page).contains("兴趣小组(3)") && screen(page).contains("每周五活动"));
+        settle("the members", () -> screen(page).contains(a.nickname));
+        click(page, R.id.switch_btn);
+        waitFor("the switch", () -> switchIcon(page, R.id.switch_btn) == R.mipmap.switch_true);
+        click(page, R.id.ll_group_announcement);
+        assertTrue(dialogText().contains("每周五活动"));
+        dialogClick("关闭");
+        click(page, R.id.ll_qrcode);
+        assertEquals(group.id, next(GroupQrcodeActivity.class).getIntent().getStringExtra("groupId"));
+        click(page, R.id.ll_complaint);
+        assertEquals(group.id, next(ComplaintActivity.class).getIntent().getStringExtra("groupId"));
+
+        click(page, R.id.txt_del_exit);
+        assertTrue(dialogText().contains("确定退出该群吗？"));
+        dialogSubmit();
+        waitFor("leaving", () -> "操作成功".equals(toast()));
+        assertTrue(page.isFinishing() && chat.isFinishing());
+        assertFalse(server.store().isGroupMember(group.id, b.id));
+    }
+
+    @Test
+    public void withApprovalOnTheOwnerDecidesInvitationsAndApplications() {
+        Store.User a = user(), b = user(), d = user(), e = user();
+        befriend(b, d);
+        Store.Group group = group(a, "审批群", "1", b);
+        // A member invites a friend: the invitation waits for the owner.
+        GroupDetailForMemberActivity page = groupPage(openChat(loginAs(b), group), GroupDetailForMemberActivity.class);
+        clickRow(page, R.id.rcy_user, "添加");
+        InviteFriendsActivity invite = next(InviteFriendsActivity.class);
+        clickRow(invite, R.id.rcy_contact_person, d.nickname);
+        toolbarRight(invite);
+        waitFor("the invitation", () -> "操作成功".equals(toast()));
+        assertFalse(server.store().isGroupMember(group.id, d.id));
+        // Someone with the group's QR code applies.
+        switchTo(e);
+        GroupInfoActivity info = launchWith(GroupInfoActivity.class, "groupId", group.id);
+        waitFor("the group card", () -> screen(info).contains("加入群组"));
+        click(info, R.id.btn_btn);
+        waitFor("the application", () -> info.isFinishing());
+        assertFalse(server.store().isGroupMember(group.id, e.id));
+
+        MainActivity main = switchTo(a);
+        click(main, com.torledor.module_main.R.id.txt_tab_contact);
+        click(main, R.id.ll_friend);
+        NewFriendNoticeActivity notices = next(NewFriendNoticeActivity.class);
+        settle("the requests", () -> screen(notices).contains(e.nickname + "申请进群")
+                && screen(notices).contains(b.nickname + "邀请" + d.nickname + "进群"));
+        findText(find(notices.findViewById(R.id.rcy_friend_notice), "邀请"), "同意").performClick();
+        waitFor("the approval", () -> server.store().isGroupMember(group.id, d.id));
+        findText(find(notices.findViewById(R.id.rcy_friend_notice), "申请进群"), "拒绝").performClick();
+        settle("the refusal", () -> screen(notices).contains("已拒绝"));
+        assertFalse(server.store().isGroupMember(group.id, e.id));
+    }
+
+    @Test
+    public void groupQrCodeCarriesTheGroupAndIsSharedAndSaved() throws Exception {
+        Store.User a = user(), b = user();
+        befriend(a, b);
+        Store.Group group = group(a, "二维码群", "0", b);
+        GroupDetailForLordActivity page = groupPage(openChat(loginAs(a), group), GroupDetailForLordActivity.class);
+        click(page, R.id.ll_qrcode);
+        GroupQrcodeActivity qr = next(GroupQrcodeActivity.class);
+        waitFor("the card", () -> screen(qr).contains("二维码群"));
+        assertEquals("{\"id\":\"" + group.id + "\",\"type\":\"2\"}", decode(((ImageView) qr.findViewById(R.id.img_qrcode)).getDrawable()));
+
+        grantStorageAndCamera();
+        toolbarRight(qr);
+        dialogClick("保存图片");
+        waitFor("the saved image", () -> "已保存到相册".equals(toast()));
+
+        toolbarRight(qr);
+        dialogClick("分享给好友");
+        ShareContactListActivity share = next(ShareContactListActivity.class);
+        clickRow(share, R.id.rcy_contact, b.nickname);
+        assertTrue(dialogText().contains(b.nickname));
+        dialogSubmit();
+        waitFor("the share", () -> "分享成功".equals(toast()));
+        assertEquals("RC:ImgMsg", server.store().imHistory(b.id, "PRIVATE", a.id).get(0).objectName);
+    }
+
+    @Test
+    public void joiningByTheGroupQrCodeThenOpeningItsChat() {
+        Store.User a = user(), d = user();
+        Store.Group group = group(a, "开放群", "0", user());
+        loginAs(d);
+        // What scanning the group's QR code opens.
+        GroupInfoActivity info = launchWith(GroupInfoActivity.class, "groupId", group.id);
+        waitFor("the group card", () -> screen(info).contains("开放群") && screen(info).contains("（共2人）"));
+        click(info, R.id.btn_btn);
+        waitFor("joining", () -> "操作成功".equals(toast()));
+        assertTrue(server.store().isGroupMember(group.id, d.id));
+        GroupInfoActivity again = launchWith(GroupInfoActivity.class, "groupId", group.id);
+        waitFor("the member's card", () -> screen(again).contains("发消息") && screen(again).contains("（共3人）"));
+        click(again, R.id.btn_btn);
+        assertTrue(screen(next(MyConversationActivity.class)).contains("开放群"));
+    }
+
+    @Test
+    public void blockingAChatPartnerMakesTheRelayRefuseTheirMessages() {
+        Store.User a = user(), b = user();
+        befriend(a, b);
+        MainActivity main = loginAs(a);
+        Bundle bundle = new Bundle();
+        RouteUtils.routeToConversationActivity(main, Conversation.ConversationType.PRIVATE, b.id, bundle);
+        MyConversationActivity chat = next(MyConversationActivity.class);
+        toolbarRight(chat);
+        ConversationMoreActivity more = next(ConversationMoreActivity.class);
+        waitFor("the status", () -> switchIcon(more, R.id.switch_btn) == R.mipmap.switch_false);
+        click(more, R.id.switch_btn);
+        waitFor("blocking", () -> switchIcon(more, R.id.switch_btn) == R.mipmap.switch_true);
+        assertTrue(server.store().isBlocked(a.id, b.id));
+        try {
+            server.store().postImMessage(b.id, "PRIVATE", a.id, "RC:TxtMsg", "", "", true, null);
+            throw new AssertionError("the relay took a blocked user's message");
+        } catch (RuntimeException refused) {
+            assertTrue(server.store().imHistory(a.id, "PRIVATE", b.id).isEmpty());
+        }
+        click(more, R.id.switch_btn);
+        waitFor("unblocking", () -> switchIcon(more, R.id.switch_btn) == R.mipmap.switch_false);
+        server.store().postImMessage(b.id, "PRIVATE", a.id, "RC:TxtMsg", "", "", true, null);
+        assertEquals(1, server.store().imHistory(a.id, "PRIVATE", b.id).size());
+    }
+
+    @Test
+    public void complaintNeedsTextOrImagesAndStoresTheUploadedImages() throws Exception {
+        Store.User a = user(), b = user();
+        befriend(a, b);
+        loginAs(a);
+        ComplaintActivity complaint = launchWith(ComplaintActivity.class, "fid", b.id);
+        click(complaint, R.id.btn_ok);
+        assertEquals("投诉内容和图片不能全为空", toast());
+        grantStorageAndCamera();
+        clickRow(complaint, R.id.rcy_img, "");
+        dialogClick("相册");
+        File file = image(30, 30);
+        returnResult(complaint, null, picked(file));
+        type(complaint, R.id.et_info, "发广告");
+        click(complaint, R.id.btn_ok);
+        waitFor("the complaint", () -> "操作成功".equals(toast()));
+        Store.Complaint saved = server.store().complaints().get(server.store().complaints().size() - 1);
+        assertEquals(b.id, saved.targetId);
+        assertEquals("发广告", saved.content);
+        assertArrayEquals(Files.readAllBytes(file.toPath()), fetch(saved.imageUrls.get(0)));
+    }
+
+    @Test
+    public void aFailedImageUploadIsToldOnTheMainThread() throws Exception {
+        Store.User a = user();
+        Store.Group group = group(user(), "投诉群", "0", a);
+        loginAs(a);
+        ComplaintActivity complaint = launchWith(ComplaintActivity.class, "groupId", group.id);
+        grantStorageAndCamera();
+        clickRow(complaint, R.id.rcy_img, "");
+        dialogClick("相册");
+        returnResult(complaint, null, picked(image(10, 10)));
+        System.setProperty("socialapp.upload_host", "no host");
+        try {
+            click(complaint, R.id.btn_ok);
+            waitFor("the failure", () -> "图片上传失败, 请稍后重试".equals(toast()));
+        } finally {
+            System.clearProperty("socialapp.upload_host");
+        }
+        assertFalse(complaint.isFinishing());
+    }
+}
