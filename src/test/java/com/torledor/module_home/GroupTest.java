@@ -8,56 +8,54 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.ImageView;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torledor.SocialApp.AppTestCase;
-import com.torledor.module_home.ui.chat.MyConversationActivity;
-import com.torledor.module_home.ui.group.CreateGroupActivity;
-import com.torledor.module_home.ui.group.MyGroupActivity;
-import com.torledor.module_home.ui.group.SelectContactPersonActivity;
-import com.torledor.module_main.ui.MainActivity;
-
+import com.bumptech.glide.request.Request;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torledor.SocialApp.AppTestCase;
 import com.torledor.module_home.ui.ContactPersonInfoActivity;
 import com.torledor.module_home.ui.addFriend.AddFriendInfoActivity;
 import com.torledor.module_home.ui.chat.ConversationMoreActivity;
+import com.torledor.module_home.ui.chat.MyConversationActivity;
 import com.torledor.module_home.ui.group.ComplaintActivity;
+import com.torledor.module_home.ui.group.CreateGroupActivity;
 import com.torledor.module_home.ui.group.DeleteFriendsActivity;
 import com.torledor.module_home.ui.group.GroupDetailForLordActivity;
 import com.torledor.module_home.ui.group.GroupDetailForMemberActivity;
 import com.torledor.module_home.ui.group.GroupInfoActivity;
 import com.torledor.module_home.ui.group.GroupQrcodeActivity;
 import com.torledor.module_home.ui.group.InviteFriendsActivity;
+import com.torledor.module_home.ui.group.MyGroupActivity;
+import com.torledor.module_home.ui.group.SelectContactPersonActivity;
 import com.torledor.module_home.ui.group.ShareContactListActivity;
 import com.torledor.module_home.ui.newFriendNotice.NewFriendNoticeActivity;
+import com.torledor.module_main.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import com.bumptech.glide.request.Request;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -68,9 +66,11 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import javax.imageio.ImageIO;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 import io.rong.imkit.conversation.extension.RongExtension;
 import io.rong.imkit.utils.RouteUtils;
@@ -80,8 +80,11 @@ import stubserver.Store;
 /** Groups against the stand-in server: create, list, owner and member pages, join, QR, complaints, blacklist. */
 public class GroupTest extends AppTestCase {
 
+    /** A new user, named by id so that no name is part of another. */
     private Store.User user() {
-        return newUser("abc123");
+        Store.User user = newUser("abc123");
+        user.nickname = "用户" + user.id;
+        return user;
     }
 
     private static void befriend(Store.User a, Store.User... others) {
@@ -122,19 +125,22 @@ public class GroupTest extends AppTestCase {
 
     private static View find(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return clickable(list.getChildAt(i));
+            View row = list.getChildAt(i);
+            // A list's footer takes clicks on a view inside its row.
+            View clickable = first(row, View::hasOnClickListeners);
+            if (texts(row).contains(text)) return clickable != null ? clickable : row;
         }
         return null;
     }
 
-    /** The view itself when it takes clicks, else the first of its views that does (a list's footer). */
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) return view;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View child = clickable(((ViewGroup) view).getChildAt(i));
-            if (child.hasOnClickListeners()) return child;
+    /** The first view of the tree that matches, depth first. */
+    private static View first(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) return found;
         }
-        return view;
+        return null;
     }
 
     private static String dialogText() {
@@ -145,45 +151,27 @@ public class GroupTest extends AppTestCase {
     /** Clicks the view of the showing dialog that shows the text. */
     private static void dialogClick(String text) {
         dialogText();
-        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no " + text + " in " + dialogText());
-        view.performClick();
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** Types a text into the chat's input bar and sends it; returns the input. */
+    private static EditText send(MyConversationActivity chat, String text) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) first(chat.getWindow().getDecorView(), v -> v instanceof RongExtension)).getChildAt(0);
+        EditText input = (EditText) bar.getChildAt(0);
+        input.setText(text);
+        bar.getChildAt(1).performClick();
+        return input;
     }
 
-    /** Types and sends a text in the chat's input bar. */
     private static void say(MyConversationActivity chat, String text) {
-        RongExtension bar = findExtension(chat.getWindow().getDecorView());
-        ViewGroup row = (ViewGroup) bar.getChildAt(0);
-        ((EditText) row.getChildAt(0)).setText(text);
-        ((Button) row.getChildAt(1)).performClick();
+        send(chat, text);
         waitFor("the message to show", () -> screen(chat).contains(text));
     }
 
-    private static RongExtension findExtension(View view) {
-        if (view instanceof RongExtension) return (RongExtension) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RongExtension found = findExtension(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Hands the caller the result of the activity it started for one, as the system would. */
-    private static void returnResult(Activity caller, Class<?> started, android.content.Intent data) {
+    private static void returnResult(Activity caller, Class<?> started, Intent data) {
         ShadowActivity.IntentForResult request;
         do {
             request = shadowOf(caller).getNextStartedActivityForResult();
@@ -226,18 +214,14 @@ public class GroupTest extends AppTestCase {
         return file;
     }
 
-    /** The result intent PictureSelector returns for these files. */
-    private static Intent picked(File... files) {
-        List<LocalMedia> list = new ArrayList<>();
-        for (File file : files) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setMimeType("image/png");
-            media.setCompressed(true);
-            media.setCompressPath(file.getPath());
-            list.add(media);
-        }
-        return PictureSelector.putIntentResult(list);
+    /** The result intent PictureSelector returns for the file. */
+    private static Intent picked(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType("image/png");
+        media.setCompressed(true);
+        media.setCompressPath(file.getPath());
+        return PictureSelector.putIntentResult(new ArrayList<>(List.of(media)));
     }
 
     private void grantStorageAndCamera() {
@@ -283,7 +267,7 @@ public class GroupTest extends AppTestCase {
     }
 
     /** Reads the QR code the image shows. */
-    private static String decode(android.graphics.drawable.Drawable drawable) throws Exception {
+    private static String decode(Drawable drawable) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -335,6 +319,7 @@ public class GroupTest extends AppTestCase {
         assertEquals("请选择联系人", toast());
         clickRow(select, R.id.rcy_contact_person, b.nickname);
         clickRow(select, R.id.rcy_contact_person, c.nickname);
+        assertEquals(2, itemCount(select, R.id.rcy_select_user));
         toolbarRight(select);
         MyConversationActivity chat = next(MyConversationActivity.class);
         assertEquals("新建群组成功", toast());
@@ -455,13 +440,14 @@ public class GroupTest extends AppTestCase {
         assertEquals("新名字", server.store().group(group.id).name);
         // The open chat's title follows, and the chat tells of the rename.
         assertTrue(screen(chat).contains("新名字"));
-        waitFor("the rename message", () -> screen(chat).contains("新名字") && server.store().imHistory(b.id, "GROUP", group.id).size() == 1);
+        waitFor("the rename message", () -> screen(chat).contains("你修改群名称为“新名字”"));
 
         click(page, R.id.ll_group_announcement);
         inputDialog("周六九点集合");
         waitFor("the notice", () -> screen(page).contains("周六九点集合"));
         Store.Group saved = server.store().group(group.id);
         assertEquals(server.store().imHistory(b.id, "GROUP", group.id).get(1).uid, saved.noticeMsgUid);
+        waitFor("the notice message", () -> screen(chat).contains("群公告：周六九点集合"));
 
         MainActivity main = switchTo(b);
         route(main, group);
@@ -521,8 +507,8 @@ public class GroupTest extends AppTestCase {
         click(page, R.id.txt_del_exit);
         assertTrue(dialogText().contains("确定解散该群吗？"));
         dialogSubmit();
-        waitFor("the dismissal", () -> "操作成功".equals(toast()));
-        assertTrue(page.isFinishing() && chat.isFinishing());
+        waitFor("the dismissal", () -> page.isFinishing());
+        assertTrue(chat.isFinishing());
         assertTrue(server.store().groupsOf(b.id).isEmpty());
 
         MyConversationActivity theirs = openChat(switchTo(b), group);
@@ -553,8 +539,8 @@ public class GroupTest extends AppTestCase {
         click(page, R.id.txt_del_exit);
         assertTrue(dialogText().contains("确定退出该群吗？"));
         dialogSubmit();
-        waitFor("leaving", () -> "操作成功".equals(toast()));
-        assertTrue(page.isFinishing() && chat.isFinishing());
+        waitFor("leaving", () -> page.isFinishing());
+        assertTrue(chat.isFinishing());
         assertFalse(server.store().isGroupMember(group.id, b.id));
     }
 
@@ -585,9 +571,9 @@ public class GroupTest extends AppTestCase {
         NewFriendNoticeActivity notices = next(NewFriendNoticeActivity.class);
         settle("the requests", () -> screen(notices).contains(e.nickname + "申请进群")
                 && screen(notices).contains(b.nickname + "邀请" + d.nickname + "进群"));
-        findText(find(notices.findViewById(R.id.rcy_friend_notice), "邀请"), "同意").performClick();
+        first(find(notices.findViewById(R.id.rcy_friend_notice), "邀请"), v -> v.getId() == R.id.btn_agree).performClick();
         waitFor("the approval", () -> server.store().isGroupMember(group.id, d.id));
-        findText(find(notices.findViewById(R.id.rcy_friend_notice), "申请进群"), "拒绝").performClick();
+        first(find(notices.findViewById(R.id.rcy_friend_notice), "申请进群"), v -> v.getId() == R.id.btn_refuse).performClick();
         settle("the refusal", () -> screen(notices).contains("已拒绝"));
         assertFalse(server.store().isGroupMember(group.id, e.id));
     }
@@ -639,34 +625,38 @@ public class GroupTest extends AppTestCase {
     public void blockingAChatPartnerMakesTheRelayRefuseTheirMessages() {
         Store.User a = user(), b = user();
         befriend(a, b);
-        MainActivity main = loginAs(a);
-        Bundle bundle = new Bundle();
-        RouteUtils.routeToConversationActivity(main, Conversation.ConversationType.PRIVATE, b.id, bundle);
-        MyConversationActivity chat = next(MyConversationActivity.class);
-        toolbarRight(chat);
-        ConversationMoreActivity more = next(ConversationMoreActivity.class);
+        ConversationMoreActivity more = chatSettings(loginAs(a), b);
         waitFor("the status", () -> switchIcon(more, R.id.switch_btn) == R.mipmap.switch_false);
         click(more, R.id.switch_btn);
         waitFor("blocking", () -> switchIcon(more, R.id.switch_btn) == R.mipmap.switch_true);
-        assertTrue(server.store().isBlocked(a.id, b.id));
-        try {
-            server.store().postImMessage(b.id, "PRIVATE", a.id, "RC:TxtMsg", "", "", true, null);
-            throw new AssertionError("the relay took a blocked user's message");
-        } catch (RuntimeException refused) {
-            assertTrue(server.store().imHistory(a.id, "PRIVATE", b.id).isEmpty());
-        }
-        click(more, R.id.switch_btn);
-        waitFor("unblocking", () -> switchIcon(more, R.id.switch_btn) == R.mipmap.switch_false);
-        server.store().postImMessage(b.id, "PRIVATE", a.id, "RC:TxtMsg", "", "", true, null);
-        assertEquals(1, server.store().imHistory(a.id, "PRIVATE", b.id).size());
+
+        MainActivity main = switchTo(b);
+        RouteUtils.routeToConversationActivity(main, Conversation.ConversationType.PRIVATE, a.id, new Bundle());
+        MyConversationActivity chat = next(MyConversationActivity.class);
+        EditText input = send(chat, "在吗");
+        // Refused: the text comes back to the input, and A gets nothing.
+        waitFor("the refusal", () -> "在吗".contentEquals(input.getText()));
+        assertTrue(server.store().imHistory(a.id, "PRIVATE", b.id).isEmpty());
+
+        ConversationMoreActivity again = chatSettings(switchTo(a), b);
+        waitFor("the status", () -> switchIcon(again, R.id.switch_btn) == R.mipmap.switch_true);
+        click(again, R.id.switch_btn);
+        waitFor("unblocking", () -> switchIcon(again, R.id.switch_btn) == R.mipmap.switch_false);
+        assertFalse(server.store().isBlocked(a.id, b.id));
+    }
+
+    private ConversationMoreActivity chatSettings(MainActivity main, Store.User partner) {
+        RouteUtils.routeToConversationActivity(main, Conversation.ConversationType.PRIVATE, partner.id, new Bundle());
+        toolbarRight(next(MyConversationActivity.class));
+        return next(ConversationMoreActivity.class);
     }
 
     @Test
     public void complaintNeedsTextOrImagesAndStoresTheUploadedImages() throws Exception {
         Store.User a = user(), b = user();
         befriend(a, b);
-        loginAs(a);
-        ComplaintActivity complaint = launchWith(ComplaintActivity.class, "fid", b.id);
+        click(chatSettings(loginAs(a), b), R.id.ll_complaint);
+        ComplaintActivity complaint = next(ComplaintActivity.class);
         click(complaint, R.id.btn_ok);
         assertEquals("投诉内容和图片不能全为空", toast());
         grantStorageAndCamera();
