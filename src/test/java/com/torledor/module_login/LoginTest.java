@@ -91,8 +91,8 @@ public class LoginTest extends AppTestCase {
         Dialog banned = ShadowDialog.getLatestDialog();
 
         passwordLogin(login, newPhone(), "abc123");
-        waitFor("the no-account dialog", () -> ShadowDialog.getLatestDialog() != banned);
-        assertTrue(dialogText().contains("您还没有账号，请创建属于您的账号"));
+        waitFor("the no-account dialog", () -> ShadowDialog.getLatestDialog() != banned
+                && dialogText().contains("您还没有账号，请创建属于您的账号"));
         ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit).performClick();
         next(CreateAccountActivity.class);
     }
