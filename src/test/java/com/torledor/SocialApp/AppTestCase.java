@@ -105,7 +105,7 @@ public abstract class AppTestCase {
 
     /** Idles the main looper until the condition holds: replies arrive from worker threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -665,8 +665,10 @@ public class GroupTest extends AppTestCase {
         File file = image(30, 30);
         returnResult(complaint, null, picked(file));
         type(complaint, R.id.et_info, "发广告");
+        int before = server.store().complaints().size();
         click(complaint, R.id.btn_ok);
-        waitFor("the complaint", () -> "操作成功".equals(toast()));
+        waitFor("the complaint", () -> server.store().complaints().size() > before);
+        waitFor("the screen to close", complaint::isFinishing);
         Store.Complaint saved = server.store().complaints().get(server.store().complaints().size() - 1);
         assertEquals(b.id, saved.targetId);
         assertEquals("发广告", saved.content);

@@ -122,7 +122,7 @@ public class LoginTest extends AppTestCase {
         ARouter.getInstance().build("/module_login/main").navigation();
         LoginNewActivity login = next(LoginNewActivity.class);
         passwordLogin(login, newPhone(), "abc123");
-        dialogText();
+        waitFor("the no-account dialog", () -> dialogText().contains("您还没有账号"));
         ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit).performClick();
         CreateAccountActivity create = next(CreateAccountActivity.class);
 

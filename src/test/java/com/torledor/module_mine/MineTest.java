@@ -79,6 +79,7 @@ public class MineTest extends AppTestCase {
     <T extends Activity> T fromMine(Store.User user, int row, Class<T> screen) {
         MainActivity main = loginAs(user);
         click(main, com.torledor.module_main.R.id.txt_tab_mine);
+        waitFor("the profile", () -> user.phone.equals(HawkUtils.getPhone()));
         click(main, row);
         return next(screen);
     }
