@@ -74,13 +74,24 @@ public abstract class AppTestCase {
         context.setAccessible(true);
         context.set(null, app);
         // Replies to an earlier test's requests would land in this one: let them come and go first.
-        Field retrofit = Http.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(Http.http)).callFactory();
-        waitFor("the last test's requests", () -> client.dispatcher().runningCallsCount() == 0);
+        settle();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drop what they started
         }
+    }
+
+    /** Waits until no request of the app is under way and its replies have been handled. */
+    protected static void settle() {
+        try {
+            Field retrofit = Http.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(Http.http)).callFactory();
+            waitFor("the requests under way", () -> client.dispatcher().runningCallsCount() == 0);
+            Thread.sleep(100);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs the user in through the login screen, as they would, and returns the main screen. */
@@ -123,6 +134,11 @@ public abstract class AppTestCase {
     protected <T extends Activity> T next(Class<T> expected) {
         waitFor("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
+        while (!expected.equals(LoginNewActivity.class) && LoginNewActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            // an earlier test's session ending late; this test's own logouts expect login
+            waitFor("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }

@@ -666,6 +666,7 @@ public class GroupTest extends AppTestCase {
         returnResult(complaint, null, picked(file));
         type(complaint, R.id.et_info, "发广告");
         int before = server.store().complaints().size();
+        settle();
         click(complaint, R.id.btn_ok);
         waitFor("the complaint", () -> server.store().complaints().size() > before);
         waitFor("the screen to close", complaint::isFinishing);
@@ -685,6 +686,7 @@ public class GroupTest extends AppTestCase {
         clickRow(complaint, R.id.rcy_img, "");
         dialogClick("相册");
         returnResult(complaint, null, picked(image(10, 10)));
+        settle();
         System.setProperty("socialapp.upload_host", "no host");
         try {
             click(complaint, R.id.btn_ok);

@@ -210,6 +210,7 @@ public class MineTest extends AppTestCase {
         tap(dialog(), "从相册选择");
         waitFor("the picture picker", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent picker = shadowOf(app).getNextStartedActivity();
+        settle();
 
         File cropped = File.createTempFile("crop", ".png");
         Files.write(cropped.toPath(), PNG);
