@@ -193,10 +193,8 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void launchWhileLoggedInRestoresTheSessionAndOpensMain() {
-        HawkUtils.saveIsNotFirst(true);
         Store.User user = newUser("abc123");
-        passwordLogin(openLogin(), user.account, "abc123");
-        next(MainActivity.class);
+        loginAs(user);
         // A cold start: no session in memory, no IM connection.
         Http.user_session = "";
         RongIMClient.getInstance().logout();
@@ -217,8 +215,7 @@ public class LoginTest extends AppTestCase {
     @Test
     public void logoutFromSettingsClearsTheSession() {
         Store.User user = newUser("abc123");
-        passwordLogin(openLogin(), user.account, "abc123");
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = loginAs(user);
         click(main, com.torledor.module_main.R.id.txt_tab_mine);
         click(main, com.torledor.module_mine.R.id.ll_setting);
         SettingActivity setting = next(SettingActivity.class);
@@ -235,8 +232,7 @@ public class LoginTest extends AppTestCase {
     @Test
     public void serverTokenErrorLogsOut() {
         Store.User user = newUser("abc123");
-        passwordLogin(openLogin(), user.account, "abc123");
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = loginAs(user);
         server.store().login(user);
         click(main, com.torledor.module_main.R.id.txt_tab_mine);
         next(LoginNewActivity.class);
@@ -247,8 +243,7 @@ public class LoginTest extends AppTestCase {
     @Test
     public void kickedOfflineShowsTheNoticeOnLogin() {
         Store.User user = newUser("abc123");
-        passwordLogin(openLogin(), user.account, "abc123");
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = loginAs(user);
         server.store().imConnect(user);
         // The next IM call learns of the other login.
         click(main, com.torledor.module_main.R.id.txt_tab_msg);
@@ -261,8 +256,7 @@ public class LoginTest extends AppTestCase {
     @Test
     public void mainScreenOpensEachTab() {
         Store.User user = newUser("abc123");
-        passwordLogin(openLogin(), user.account, "abc123");
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = loginAs(user);
         click(main, com.torledor.module_main.R.id.txt_tab_contact);
         assertTrue(texts(main.getWindow().getDecorView()).contains("新的朋友"));
         click(main, com.torledor.module_main.R.id.txt_tab_mine);
