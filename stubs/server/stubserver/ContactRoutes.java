@@ -14,12 +14,14 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Function;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 /**
  * Friends are found (searchUser), asked (addFriend: a waiting request, type "1"), and made when the
  * requested user agrees (agreeFriend). A friend's id is the friend's user id: it is the "fid" and
  * the "id" of every list, and what groups are made of. Lists of people are sections by the first
- * letter of the name the caller sees (a remark, else the nickname); a name that does not start with
- * a Latin letter goes under "#".
+ * letter of the name the caller sees (a remark, else the nickname; a Chinese character by its pinyin
+ * initial); a name that starts with neither goes under "#".
  */
 public class ContactRoutes {
 
@@ -540,9 +542,14 @@ public class ContactRoutes {
         return ids;
     }
 
-    /** The index letter of a name: its first Latin letter in upper case, else "#". */
+    /** The index letter of a name: its first Latin letter, or the pinyin initial of its first Chinese character, in upper case, else "#". */
     static String letter(String name) {
-        char first = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+        char first = name.isEmpty() ? '#' : name.charAt(0);
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(first);
+        if (pinyin != null && pinyin.length > 0) {
+            first = pinyin[0].charAt(0);
+        }
+        first = Character.toUpperCase(first);
         return first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#";
     }
 

@@ -306,7 +306,11 @@ public class GroupRoutes {
 
         // A group's card for anyone who has its QR code.
         server.route("api/group/checkMember", req -> {
-            Store.Group group = liveGroup(store, req, "groupId");
+            // A dismissed group is answered too: its members' chat rows still need its name.
+            Store.Group group = store.group(req.param("groupId"));
+            if (group == null) {
+                throw ApiError.fail("群组不存在");
+            }
             CheckMemberDto dto = new CheckMemberDto();
             dto.id = group.id;
             dto.name = group.name;

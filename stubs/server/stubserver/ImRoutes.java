@@ -31,6 +31,7 @@ public class ImRoutes {
     public static final String KICKED = "110";
     public static final String REFUSED = "120";
     public static final String NOT_IN_GROUP = "121";
+    public static final String FORBIDDEN = "122";
 
     /** A message as one user sees it. */
     static class MessageDto {

@@ -318,7 +318,7 @@ public class Store {
 
     /**
      * Posts an IM message: a private or system one reaches the target user, a group one every other
-     * member of the group. {@code expansion} is null for a message that takes none.
+     * member of the group (only the owner's while the whole group is muted). {@code expansion} is null for a message that takes none.
      */
     public synchronized ImMessage postImMessage(String senderId, String type, String targetId, String objectName,
                                                 String content, String searchText, boolean counted,
@@ -328,6 +328,10 @@ public class Store {
             receivers = groupMembers(targetId);
             if (!receivers.remove(senderId)) {
                 throw new ApiError(ImRoutes.NOT_IN_GROUP, "您不在该群组中");
+            }
+            Group group = group(targetId);
+            if (group.isForbid.equals("1") && !group.ownerId.equals(senderId)) {
+                throw new ApiError(ImRoutes.FORBIDDEN, "群主已开启全员禁言");
             }
         } else if (type.equals("PRIVATE") || type.equals("SYSTEM")) {
             if (user(targetId) == null) {

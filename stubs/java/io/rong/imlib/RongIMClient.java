@@ -52,11 +52,23 @@ import io.rong.message.TextMessage;
  */
 public class RongIMClient {
 
+    /** Each with the relay's reason, which the chat's input shows the sender. */
     public enum ErrorCode {
-        PARAMETER_ERROR, RC_NET_UNAVAILABLE,
+        PARAMETER_ERROR("消息发送失败"), RC_NET_UNAVAILABLE("网络不可用"),
         /** Not connected, or the connection was ended (kicked off, token rejected, user banned). */
-        RC_NET_CHANNEL_INVALID,
-        REJECTED_BY_BLACKLIST, NOT_IN_GROUP
+        RC_NET_CHANNEL_INVALID("连接已断开"),
+        REJECTED_BY_BLACKLIST("消息已发出，但被对方拒收了"), NOT_IN_GROUP("您不在该群组中"),
+        FORBIDDEN_IN_GROUP("群主已开启全员禁言");
+
+        private final String message;
+
+        ErrorCode(String message) {
+            this.message = message;
+        }
+
+        public String getMessage() {
+            return message;
+        }
     }
 
     public enum ConnectionErrorCode {
@@ -440,7 +452,8 @@ public class RongIMClient {
         }
         if (!code.equals("1")) {
             throw new ImError(code.equals("120") ? ErrorCode.REJECTED_BY_BLACKLIST
-                    : code.equals("121") ? ErrorCode.NOT_IN_GROUP : ErrorCode.PARAMETER_ERROR, json.optString("msg"));
+                    : code.equals("121") ? ErrorCode.NOT_IN_GROUP
+                    : code.equals("122") ? ErrorCode.FORBIDDEN_IN_GROUP : ErrorCode.PARAMETER_ERROR, json.optString("msg"));
         }
         return json.opt("data");
     }

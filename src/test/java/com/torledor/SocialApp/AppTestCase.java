@@ -11,14 +11,19 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -54,7 +59,12 @@ public abstract class AppTestCase {
 
     private static final AtomicLong phones = new AtomicLong(13000000000L + System.nanoTime() % 1000000 * 1000);
 
+    /** How long a test waits for what it asserts. */
+    private static final long DEADLINE = 20000;
+
     protected Application app;
+    /** The activities this test started, closed when it ends. */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     /** A phone number no other test has used. */
     protected static String newPhone() {
@@ -80,18 +90,31 @@ public abstract class AppTestCase {
         }
     }
 
+    /** No activity of a test outlives it: a late layout or reply would land in the next test. */
+    @After
+    public void closeActivities() {
+        settle();
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            controllers.get(i).close();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until no request of the app is under way and its replies have been handled. */
     protected static void settle() {
         try {
             Field retrofit = Http.class.getDeclaredField("retrofit");
             retrofit.setAccessible(true);
             OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(Http.http)).callFactory();
-            waitFor("the requests under way", () -> client.dispatcher().runningCallsCount() == 0);
-            Thread.sleep(100);
+            // A handled reply may start the next request: settled when none runs after the replies.
+            do {
+                waitFor("the requests under way", () -> client.dispatcher().runningCallsCount() == 0);
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (client.dispatcher().runningCallsCount() > 0);
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs the user in through the login screen, as they would, and returns the main screen. */
@@ -116,11 +139,25 @@ public abstract class AppTestCase {
 
     /** Idles the main looper until the condition holds: replies arrive from worker threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + DEADLINE;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Like waitFor, letting the app's time pass too (animations, delayed posts, frames). */
+    protected static void settle(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + DEADLINE;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -142,11 +179,26 @@ public abstract class AppTestCase {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return build(expected, intent).setup().get();
     }
 
-    protected static <T extends Activity> T launch(Class<T> activity) {
-        return Robolectric.buildActivity(activity).setup().get();
+    protected <T extends Activity> T launch(Class<T> activity) {
+        return build(activity, new Intent(app, activity)).setup().get();
+    }
+
+    /** The user comes back to the activity: it pauses and resumes, as when the screen above it closes. */
+    protected void backTo(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) controller.pause().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity's controller, to move it through its lifecycle; it is closed when the test ends. */
+    protected <T extends Activity> ActivityController<T> build(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent);
+        controllers.add(controller);
+        return controller;
     }
 
     protected static String toast() {

@@ -44,10 +44,8 @@ import com.torledor.module_main.ui.MainActivity;
 import com.torledor.module_mine.ui.personInfo.MyQrcodeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,11 +67,6 @@ public class ContactsTest extends AppTestCase {
         store().makeFriends(a.id, b.id, "2", "", "");
     }
 
-    /** Lets animations and delayed posts run, as time passing would. */
-    private static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static void contactsTab(MainActivity main) {
         click(main, com.torledor.module_main.R.id.txt_tab_contact);
     }
@@ -88,12 +81,13 @@ public class ContactsTest extends AppTestCase {
     }
 
     private static View row(RecyclerView list, int position) {
-        pass(20);
+        settle("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Waits for the list's rows; a refresh header's animation needs time to pass. */
     private static void waitForRows(RecyclerView list, int count) {
-        waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        settle(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
     }
 
     /** Picks an item of the "+" menu that the view opens. */
@@ -150,7 +144,7 @@ public class ContactsTest extends AppTestCase {
     @Test
     public void contactsTabShowsFriendsByLetterAndOpensItsRows() {
         Store.User me = newUser("abc123");
-        List<String> all = Arrays.asList("Amy", "Bob", "Cid", "Dan", "Eve", "Fay", "Gus", "Hal", "Ivy", "Jon", "Kay", "Zoe", "小明");
+        List<String> all = Arrays.asList("Amy", "Bob", "Cid", "Dan", "Eve", "Fay", "Gus", "Hal", "Ivy", "Jon", "Kay", "小明", "Zoe");
         for (String name : all) befriend(me, user(name));
         Store.User asker = user("Ask");
         store().addNotice("1", asker.id, List.of(me.id), me.id, "", "2", "");
@@ -170,10 +164,9 @@ public class ContactsTest extends AppTestCase {
         float y = (sideBar.getHeight() - itemHeight * 27) / 2 + itemHeight * 25.5f;
         long now = SystemClock.uptimeMillis();
         sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
-        pass(1000);
         View zoe = row(list, all.indexOf("Zoe"));
-        assertEquals(Math.min(list.getTop() + zoe.getTop(), scrollView.getChildAt(0).getHeight() - scrollView.getHeight()),
-                scrollView.getScrollY());
+        int top = Math.min(list.getTop() + zoe.getTop(), scrollView.getChildAt(0).getHeight() - scrollView.getHeight());
+        settle("the jump to Zoe", () -> scrollView.getScrollY() == top);
 
         // Search on submit; clearing the box shows all again.
         search(main, "Ivy", true);
@@ -185,7 +178,6 @@ public class ContactsTest extends AppTestCase {
         // Pull to refresh shows a new friend.
         befriend(me, user("Leo"));
         ((SmartRefreshLayout) main.findViewById(R.id.smart_refresh)).autoRefresh();
-        pass(1000);
         waitForRows(list, all.size() + 1);
 
         row(list, 0).performClick();
@@ -227,7 +219,6 @@ public class ContactsTest extends AppTestCase {
         menu(main, 1);
         AddFriendActivity find = next(AddFriendActivity.class);
         search(find, b.account, true);
-        pass(1000);
         RecyclerView list = find.findViewById(R.id.rcy_friend);
         waitForRows(list, 1);
         assertEquals(List.of("Bea"), names(list));
@@ -256,27 +247,24 @@ public class ContactsTest extends AppTestCase {
         menu(main, 1);
         AddFriendActivity find = next(AddFriendActivity.class);
         search(find, "nobody-" + a.account, true);
-        pass(1000);
-        waitFor("the empty result", () -> screenText(find).contains("未搜索到相关内容"));
+        settle("the empty result", () -> screenText(find).contains("未搜索到相关内容"));
 
         RecyclerView list = find.findViewById(R.id.rcy_friend);
         search(find, friend.account, true);
-        pass(1000);
         waitForRows(list, 1);
         row(list, 0).performClick();
         assertEquals(friend.id, started().getStringExtra("id"));
         next(ContactPersonInfoActivity.class);
 
         search(find, a.account, true);
-        pass(1000);
-        waitFor("me", () -> list.getAdapter().getItemCount() == 1 && !names(list).contains("Fox"));
+        settle("me", () -> list.getAdapter().getItemCount() == 1 && !names(list).contains("Fox"));
         row(list, 0).performClick();
         AddFriendInfoActivity self = next(AddFriendInfoActivity.class);
         assertEquals(View.GONE, self.findViewById(R.id.btn_add).getVisibility());
 
         Intent muted = new Intent(app, AddFriendInfoActivity.class).putExtra("userId", friend.id)
                 .putExtra("source", "4").putExtra("groupId", "1").putExtra("isForbid", "1");
-        AddFriendInfoActivity member = Robolectric.buildActivity(AddFriendInfoActivity.class, muted).setup().get();
+        AddFriendInfoActivity member = build(AddFriendInfoActivity.class, muted).setup().get();
         assertEquals(View.GONE, member.findViewById(R.id.btn_add).getVisibility());
         assertEquals(View.GONE, member.findViewById(R.id.ll_remake).getVisibility());
     }
@@ -307,9 +295,10 @@ public class ContactsTest extends AppTestCase {
 
         // Seen: the badge goes after a refresh; the friend is in the list.
         ((SmartRefreshLayout) main.findViewById(R.id.smart_refresh)).autoRefresh();
-        pass(1000);
-        waitFor("no badge", () -> badge.getVisibility() == View.GONE);
-        assertEquals(List.of("Ann"), names(main.findViewById(R.id.rcy_contact_person)));
+        settle("no badge", () -> badge.getVisibility() == View.GONE);
+        RecyclerView friends = main.findViewById(R.id.rcy_contact_person);
+        waitForRows(friends, 1);
+        assertEquals(List.of("Ann"), names(friends));
 
         // The requester sees the answer and the new friend under the remark.
         MainActivity aMain = switchTo(a);
@@ -345,8 +334,7 @@ public class ContactsTest extends AppTestCase {
         click(detail, R.id.btn_agree);
         waitForToast("操作成功");
         returnTo(notices, request, detail);
-        pass(1000);
-        waitFor("the agreed row", () -> texts(row(list, 0)).contains("已同意"));
+        settle("the agreed row", () -> texts(row(list, 0)).contains("已同意"));
         assertEquals("阿贝", store().displayName(b.id, a.id));
 
         // Once friends, the row opens the friend's profile.
@@ -420,7 +408,6 @@ public class ContactsTest extends AppTestCase {
         toolbarRight(create);
         waitForToast("创建成功");
         returnTo(labels, createRequest, create);
-        pass(1000);
         waitForRows(labelRows, 1);
         assertEquals("同事（2）\nBob、Cat\n删除\n", texts(row(labelRows, 0)));
 
@@ -451,15 +438,13 @@ public class ContactsTest extends AppTestCase {
         assertEquals(List.of("Bob", "Dot"), names(members));
         edit.onBackPressed();
         returnTo(labels, editRequest, edit);
-        pass(1000);
-        waitFor("the changed label", () -> texts(row(labelRows, 0)).equals("同事（2）\nBob、Dot\n删除\n"));
+        settle("the changed label", () -> texts(row(labelRows, 0)).equals("同事（2）\nBob、Dot\n删除\n"));
 
         row(labelRows, 0).findViewById(R.id.btn_del).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除该标签吗？"));
         confirm();
-        waitForToast("删除成功");
-        pass(1000);
         waitForRows(labelRows, 0);
+        assertEquals("删除成功", toast());
     }
 
     // ---- scanning a QR code

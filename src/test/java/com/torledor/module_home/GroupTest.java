@@ -52,7 +52,6 @@ import com.torledor.module_home.ui.newFriendNotice.NewFriendNoticeActivity;
 import com.torledor.module_main.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,17 +63,18 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
 import io.rong.imkit.conversation.extension.RongExtension;
 import io.rong.imkit.utils.RouteUtils;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import stubserver.Store;
 
 /** Groups against the stand-in server: create, list, owner and member pages, join, QR, complaints, blacklist. */
@@ -90,20 +90,6 @@ public class GroupTest extends AppTestCase {
     private static void befriend(Store.User a, Store.User... others) {
         for (Store.User b : others) {
             server.store().makeFriends(a.id, b.id, "2", "", "");
-        }
-    }
-
-    /** Idles the main looper, letting time pass (animations, delayed posts), until the condition holds. */
-    private static void settle(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 
@@ -180,10 +166,21 @@ public class GroupTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app's requests come back (as a user would wait a moment). */
-    private static void pause(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        settle("time to pass", () -> System.currentTimeMillis() > end);
+    /** Waits until the IM calls made so far are answered: the IM client answers them in order. */
+    private static void imCallsAnswered() {
+        AtomicBoolean answered = new AtomicBoolean();
+        RongIMClient.getInstance().getMessageByUid(null, new RongIMClient.ResultCallback<Message>() {
+            @Override
+            public void onSuccess(Message message) {
+                answered.set(true);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                answered.set(true);
+            }
+        });
+        waitFor("the IM calls", answered::get);
     }
 
     private static void dialogSubmit() {
@@ -257,13 +254,13 @@ public class GroupTest extends AppTestCase {
 
     /** The group page the chat's right button opens, once the chat has asked who owns the group. */
     private <T extends Activity> T groupPage(MyConversationActivity chat, Class<T> page) {
-        pause(1500);
+        settle();
         toolbarRight(chat);
         return next(page);
     }
 
     private <T extends Activity> T launchWith(Class<T> activity, String key, String value) {
-        return Robolectric.buildActivity(activity, new Intent(app, activity).putExtra(key, value)).setup().get();
+        return build(activity, new Intent(app, activity).putExtra(key, value)).setup().get();
     }
 
     /** Reads the QR code the image shows. */
@@ -298,7 +295,7 @@ public class GroupTest extends AppTestCase {
         waitFor("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
+        return build(expected, intent).setup();
     }
 
     @Test
@@ -393,7 +390,7 @@ public class GroupTest extends AppTestCase {
         befriend(a, b, c, d);
         Store.Group group = group(a, "项目组", "0", b, c);
         MyConversationActivity chat = openChat(loginAs(a), group);
-        pause(1500);
+        settle();
         toolbarRight(chat);
         ActivityController<GroupDetailForLordActivity> pageController = nextController(GroupDetailForLordActivity.class);
         GroupDetailForLordActivity page = pageController.get();
@@ -457,9 +454,9 @@ public class GroupTest extends AppTestCase {
         Dialog shown = ShadowDialog.getLatestDialog();
         // Leaving the chat marks its messages read.
         theirs.pause().stop().destroy();
-        pause(500);
         openChat(main, group);
-        pause(1500);
+        settle();
+        imCallsAnswered();
         assertTrue(ShadowDialog.getLatestDialog() == shown);
     }
 
@@ -634,8 +631,9 @@ public class GroupTest extends AppTestCase {
         RouteUtils.routeToConversationActivity(main, Conversation.ConversationType.PRIVATE, a.id, new Bundle());
         MyConversationActivity chat = next(MyConversationActivity.class);
         EditText input = send(chat, "在吗");
-        // Refused: the text comes back to the input, and A gets nothing.
+        // Refused: the text comes back to the input with the reason, and A gets nothing.
         waitFor("the refusal", () -> "在吗".contentEquals(input.getText()));
+        assertEquals("消息已发出，但被对方拒收了", toast());
         assertTrue(server.store().imHistory(a.id, "PRIVATE", b.id).isEmpty());
 
         ConversationMoreActivity again = chatSettings(switchTo(a), b);
@@ -643,6 +641,21 @@ public class GroupTest extends AppTestCase {
         click(again, R.id.switch_btn);
         waitFor("unblocking", () -> switchIcon(again, R.id.switch_btn) == R.mipmap.switch_false);
         assertFalse(server.store().isBlocked(a.id, b.id));
+    }
+
+    @Test
+    public void muteAllLetsOnlyTheOwnerSpeak() {
+        Store.User a = user(), b = user();
+        Store.Group group = group(a, "禁言群", "0", b);
+        server.store().group(group.id).isForbid = "1";
+        MyConversationActivity chat = openChat(loginAs(b), group);
+        EditText input = send(chat, "大家好");
+        waitFor("the refusal", () -> "大家好".contentEquals(input.getText()));
+        assertEquals("群主已开启全员禁言", toast());
+        assertTrue(server.store().imHistory(a.id, "GROUP", group.id).isEmpty());
+
+        say(openChat(switchTo(a), group), "安静");
+        assertEquals(1, server.store().imHistory(b.id, "GROUP", group.id).size());
     }
 
     private ConversationMoreActivity chatSettings(MainActivity main, Store.User partner) {

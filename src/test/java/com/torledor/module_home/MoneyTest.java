@@ -34,9 +34,9 @@ import com.torledor.module_mine.ui.myWallet.VerifiedActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.Arrays;
 
 import io.rong.imkit.utils.RouteUtils;
@@ -64,11 +64,10 @@ public class MoneyTest extends AppTestCase {
         return user;
     }
 
-    /** Logs the user in and opens the mine tab, which saves the wallet id as the app does. */
+    /** Logs the user in: the main screen saves the wallet id as it opens. */
     private MainActivity enter(Store.User user) {
         MainActivity main = loggedIn ? switchTo(user) : loginAs(user);
         loggedIn = true;
-        click(main, R.id.txt_tab_mine);
         waitFor("the profile", () -> user.walletId.equals(HawkUtils.getWalletId()));
         return main;
     }
@@ -184,6 +183,7 @@ public class MoneyTest extends AppTestCase {
         assertEquals(View.GONE, send.findViewById(R.id.ll_num).getVisibility());
         pay("111111");
         waitFor("the wrong pay password to be refused", () -> "红包发送失败".equals(toast()));
+        assertTrue(ShadowToast.showedToast("支付密码错误"));  // the pay step tells why
         assertEquals("10.00", balance(a));
         click(send, R.id.btn_ok);
         pay(PAY_PASSWORD);
@@ -255,10 +255,7 @@ public class MoneyTest extends AppTestCase {
         tapLink(aChat, "领取了你的");
         RedPacketReceiveDetailActivity detail = next(RedPacketReceiveDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rcy_record);
-        waitFor("the claims", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));  // the list lays its rows out in a frame
-            return list.getChildCount() == 3;
-        });
+        settle("the claims", () -> list.getChildCount() == 3);  // the list lays its rows out in a frame
         assertTrue(text(detail, R.id.txt_desc).startsWith("3个红包共3.00元，"));
         assertTrue(text(detail, R.id.txt_desc).endsWith("被抢光"));
         BigDecimal listed = BigDecimal.ZERO;
@@ -378,6 +375,7 @@ public class MoneyTest extends AppTestCase {
             click(keypad, KEYS[digit - '0']);
         }
         waitFor("the short balance to be refused", () -> "转账失败".equals(toast()));
+        assertTrue(ShadowToast.showedToast("余额不足"));
         assertEquals("4.00", balance(a));
 
         wallets.advance(Wallets.DAY_MILLIS + 1000);
@@ -394,5 +392,13 @@ public class MoneyTest extends AppTestCase {
         waitFor("the returned bubble", () -> shows(bChat, "已退还"));
         assertEquals("7.00", balance(a));
         assertEquals("0.00", balance(b));
+
+        // The sender's record of the returned transfer says so.
+        MyConversationActivity system = chat(enter(a), Conversation.ConversationType.SYSTEM, "12");
+        waitFor("the return's message", () -> shows(system, "转账退回"));
+        tap(system.getWindow().getDecorView(), "转账退回");
+        TransferRecordDetailActivity record = next(TransferRecordDetailActivity.class);
+        waitFor("the returned label", () -> record.findViewById(R.id.txt_returnStatus).getVisibility() == View.VISIBLE);
+        assertEquals("已退回", text(record, R.id.txt_returnStatus));
     }
 }

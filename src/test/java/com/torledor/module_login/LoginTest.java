@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import com.torledor.module_main.ui.MainActivity;
 import com.torledor.module_mine.ui.setting.SettingActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.rong.imlib.RongIMClient;
@@ -89,6 +89,7 @@ public class LoginTest extends AppTestCase {
         passwordLogin(login, user.account, "abc123");
         waitFor("the banned dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog banned = ShadowDialog.getLatestDialog();
+        assertTrue(dialogText().contains("您的账号已被封禁"));
 
         passwordLogin(login, newPhone(), "abc123");
         waitFor("the no-account dialog", () -> ShadowDialog.getLatestDialog() != banned
@@ -174,7 +175,7 @@ public class LoginTest extends AppTestCase {
         waitFor("the request to WeChat", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         // The WeChat app answers through WXEntryActivity.
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = build(WXEntryActivity.class, new Intent(app, WXEntryActivity.class)).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = "wx-" + newPhone();

@@ -46,7 +46,6 @@ import com.torledor.module_mine.ui.privacy.*;
 import com.torledor.module_mine.ui.setting.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +64,7 @@ import com.alibaba.fastjson.JSON;
 
 import io.rong.imkit.notification.RongNotificationManager;
 import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imlib.model.UserInfo;
 import stubserver.MineRoutes;
 import stubserver.Store;
 
@@ -166,7 +166,10 @@ public class MineTest extends AppTestCase {
     @Test
     public void profileShowsAndChangesNicknameGenderAndRegion() {
         Store.User user = newUser("abc123");
-        PersonInfoActivity info = fromMine(user, R.id.ll_person_info, PersonInfoActivity.class);
+        MainActivity main = loginAs(user);
+        click(main, com.torledor.module_main.R.id.txt_tab_mine);
+        click(main, R.id.ll_person_info);
+        PersonInfoActivity info = next(PersonInfoActivity.class);
         waitForText(info, user.account);
         assertTrue(screen(info).contains(ToolUtil.hidePhone(user.phone)));
         assertEquals("男", ((TextView) info.findViewById(R.id.txt_sex)).getText().toString());
@@ -182,6 +185,9 @@ public class MineTest extends AppTestCase {
         assertEquals("修改成功", toast());
         assertEquals("小林", user.nickname);
         assertEquals("小林", RongUserInfoManager.getInstance().getUserInfo(user.id).getName());
+        // Back on the mine tab, its header shows the new name.
+        backTo(main);
+        waitForText(main, "小林");
 
         click(info, R.id.ll_sex);
         tap(dialog(), "女");
@@ -190,6 +196,7 @@ public class MineTest extends AppTestCase {
         click(info, R.id.ll_address);
         List<NumberPicker> wheels = all(dialog(), NumberPicker.class);
         assertEquals("东城区", wheels.get(2).getDisplayedValues()[wheels.get(2).getValue()]);
+        assertEquals(34, wheels.get(0).getDisplayedValues().length);  // every province
         wheels.get(2).setValue(5);
         tap(dialog(), "确定");
         waitFor("the region", () -> "110108".equals(user.addressCode));
@@ -202,6 +209,10 @@ public class MineTest extends AppTestCase {
         Store.User user = newUser("abc123");
         PersonInfoActivity info = fromMine(user, R.id.ll_person_info, PersonInfoActivity.class);
         waitForText(info, user.account);
+        click(info, R.id.ll_nick_name);
+        ((TextView) dialog().findViewById(R.id.et_content)).setText("小林");
+        submit();
+        waitForText(info, "小林");
         click(info, R.id.ll_avatar);
         EditAvatarActivity edit = next(EditAvatarActivity.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -218,6 +229,7 @@ public class MineTest extends AppTestCase {
         media.setPath(cropped.getPath());
         media.setCompressPath(cropped.getPath());
         media.setCompressed(true);
+        ShadowToast.reset();
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         waitForToast("修改成功");
@@ -225,6 +237,16 @@ public class MineTest extends AppTestCase {
         try (InputStream in = new URL(user.avatar).openStream()) {
             assertEquals(PNG.length, in.readAllBytes().length);
         }
+        // Chats keep the name and the avatar of the latest edits, whatever was edited last.
+        UserInfo cached = RongUserInfoManager.getInstance().getUserInfo(user.id);
+        assertEquals(user.avatar, cached.getPortraitUri().toString());
+        assertEquals("小林", cached.getName());
+        backTo(info);
+        settle();
+        click(info, R.id.ll_nick_name);
+        ((TextView) dialog().findViewById(R.id.et_content)).setText("小森");
+        submit();
+        waitFor("the name", () -> "小森".equals(RongUserInfoManager.getInstance().getUserInfo(user.id).getName()));
         assertEquals(user.avatar, RongUserInfoManager.getInstance().getUserInfo(user.id).getPortraitUri().toString());
     }
 
@@ -239,7 +261,7 @@ public class MineTest extends AppTestCase {
         click(info, R.id.ll_wechat);
         waitFor("the request to WeChat", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = build(WXEntryActivity.class, new Intent(app, WXEntryActivity.class)).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = "wx-" + newPhone();
@@ -254,8 +276,6 @@ public class MineTest extends AppTestCase {
         waitForText(info, "未绑定");
         assertEquals("解绑成功", toast());
         assertEquals("", user.wxId);
-        // Leaving the screen takes it off the event bus, where later WeChat replies go.
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(info);
     }
 
     @Test
@@ -327,10 +347,10 @@ public class MineTest extends AppTestCase {
     public void tapsBeforeTheDataLoadsDoNothing() {
         loginAs(newUser("abc123"));
         // Created, not resumed: the profile is not asked for yet; the withdrawal's data is on its way.
-        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).create().get();
+        PersonInfoActivity info = build(PersonInfoActivity.class, new Intent(app, PersonInfoActivity.class)).create().get();
         click(info, R.id.ll_wechat);
         click(info, R.id.ll_phone);
-        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).create().get();
+        WithdrawActivity withdraw = build(WithdrawActivity.class, new Intent(app, WithdrawActivity.class)).create().get();
         type(withdraw, R.id.et_money, "10.00");
         click(withdraw, R.id.btn_withdraw);
         // Nothing the taps would open has started (a stale reply of an earlier test may start login).

@@ -250,7 +250,7 @@ public class MineWalletTest extends AppTestCase {
         click(wallet, R.id.btn_withdraw);
         WithdrawActivity withdraw = next(WithdrawActivity.class);
         waitForText(withdraw, "每日可提现5笔，每笔提现最低1.00元，最高5000.00元");
-        assertTrue(screen(withdraw).contains("余额：¥50.00"));
+        waitForText(withdraw, "余额：¥50.00");
         String[][] checks = {{"", "请输入金额"}, {"0.50", "最低提现金额为1.00元"}, {"5000.01", "提现金额超过限制"},
                 {"50.01", "余额不足，提现金额超过余额"}};
         for (String[] check : checks) {
@@ -370,6 +370,7 @@ public class MineWalletTest extends AppTestCase {
             WalletPay.Companion.getInstance().walletPayCallback = stale;
             click(wallet, row);
             waitFor("the wallet page's answer", () -> WalletPay.Companion.getInstance().walletPayCallback != stale);
+            waitForToast("当前版本暂不支持打开该钱包页面");
         }
         switchTo(newUser("abc123"));
         click(launch(MyWalletActivity.class), R.id.ll_bank_card);

@@ -45,6 +45,12 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         fragments = new Fragment[]{new HomeFragment(), new PersonHomeFragment(), new MineFragment()};
         tabs = new TextView[]{txtTabMsg, txtTabContact, txtTabMine};
+        // 三个页面一开始都添加，“我的”页随即请求资料，手机号和钱包ID不等打开该页就已保存
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(R.id.fl_content, fragment).hide(fragment);
+        }
+        transaction.commitNow();
         showTab(0);
     }
 
@@ -66,7 +72,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 切换标签页：已添加的页面只隐藏，不重建。
+     * 切换标签页：页面只隐藏、显示，不重建。
      */
     private void showTab(int index) {
         if (index == current) {
@@ -76,11 +82,7 @@ public class MainActivity extends BaseActivity {
         if (current >= 0) {
             transaction.hide(fragments[current]);
         }
-        if (fragments[index].isAdded()) {
-            transaction.show(fragments[index]);
-        } else {
-            transaction.add(R.id.fl_content, fragments[index]);
-        }
+        transaction.show(fragments[index]);
         transaction.commitNow();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);

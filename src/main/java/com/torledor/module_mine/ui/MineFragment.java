@@ -82,6 +82,7 @@ public class MineFragment extends BaseFragment {
 
     /**
      * 获取个人资料，并保存手机号和钱包ID：改密码、发红包、转账等页面从Hawk读取它们。
+     * 每次回到主页都重新请求，资料页修改的昵称、头像随之显示。
      */
     private void getProfile() {
         Http.http.createApi(MineApi.class)
@@ -90,7 +91,6 @@ public class MineFragment extends BaseFragment {
                 .subscribe(new RxObserver<ProfileDto>(mContext) {
                     @Override
                     public void onSuccess(ProfileDto response, String msg) {
-                        mHasLoadedOnce = true;
                         Glide.with(mContext).load(response.getAvatar()).apply(GlideUtils.avatarRequestOptions()).into(imgAvatar);
                         txtNickName.setText(response.getNickname());
                         txtAccount.setText("账号：" + response.getAccount());

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -157,10 +158,11 @@ public class RongExtension extends LinearLayout {
 
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                        // Gives the text back, to try again.
+                        // Gives the text back, to try again, and tells why it was refused.
                         if (input.getText().length() == 0) {
                             input.setText(text);
                         }
+                        Toast.makeText(getContext(), errorCode.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

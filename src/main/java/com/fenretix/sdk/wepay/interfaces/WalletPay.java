@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.fenretix.sdk.wepay.R;
 import com.fenretix.sdk.wepay.net.bean.AuthType;
@@ -97,8 +98,11 @@ public class WalletPay {
                 startPage(context, FaceActivity.class);
                 break;
             default:
-                // The wallet's own card list and safety pages are not part of this build.
-                notifyResult(authType, "FAIL", application.getString(R.string.wepay_page_unavailable));
+                // The wallet's own card list and safety pages are not part of this build: the SDK
+                // says so on screen.
+                String unavailable = application.getString(R.string.wepay_page_unavailable);
+                Toast.makeText(application, unavailable, Toast.LENGTH_SHORT).show();
+                notifyResult(authType, "FAIL", unavailable);
                 break;
         }
     }
@@ -121,13 +125,14 @@ public class WalletPay {
         post("wallet/pay", body, new Reply() {
             @Override
             public void onReply(JSONObject envelope) {
-                if (envelope == null) {
-                    answer(paying[2], "FAIL", application.getString(R.string.wepay_network_error));
-                } else if (Common.HTTP.SUCCESS.equals(envelope.optString("code"))) {
+                if (envelope != null && Common.HTTP.SUCCESS.equals(envelope.optString("code"))) {
                     answer(paying[2], "SUCCESS", envelope.optString("msg"));
-                } else {
-                    answer(paying[2], "FAIL", envelope.optString("msg"));
+                    return;
                 }
+                // The pay step shows why the payment failed, as a pay page does.
+                String reason = envelope == null ? application.getString(R.string.wepay_network_error) : envelope.optString("msg");
+                Toast.makeText(application, reason, Toast.LENGTH_SHORT).show();
+                answer(paying[2], "FAIL", reason);
             }
         });
     }

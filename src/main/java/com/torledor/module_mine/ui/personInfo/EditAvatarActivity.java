@@ -71,6 +71,7 @@ public class EditAvatarActivity extends BaseActivity {
     @BindView(R2.id.ll_bottom)
     LinearLayout llBottom;
     private String avatarUrl = "";
+    private String currentNickname = "";
     private String tempImage;
     private List<LocalMedia> list;
     private String[] picTitles;
@@ -89,6 +90,7 @@ public class EditAvatarActivity extends BaseActivity {
     public void onGetIntentBundle(Bundle bundle) {
         super.onGetIntentBundle(bundle);
         avatarUrl = bundle.getString("avatarUrl", "");
+        currentNickname = bundle.getString("nickname", "");
     }
 
     @Override
@@ -252,8 +254,8 @@ public class EditAvatarActivity extends BaseActivity {
                                 .apply(GlideUtils.avatarRequestOptions())
                                 .into(imgAvatar);
                         // The chat SDK's cached user gets the new portrait so conversations show
-                        // it. The id and name come from the stored login data.
-                        updateUserInfoCache(HawkUtils.getLoginDto().getId(), HawkUtils.getLoginDto().getNickname(), Uri.parse(avatar));
+                        // it. The id comes from the stored login data, the name from the profile.
+                        updateUserInfoCache(HawkUtils.getLoginDto().getId(), currentNickname, Uri.parse(avatar));
                     }
 
                     @Override

@@ -144,6 +144,7 @@ public class PersonInfoActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         if (i == R.id.ll_avatar) {
             bundle.putString("avatarUrl", profileDto.getAvatar());
+            bundle.putString("nickname", profileDto.getNickname());
             startActivity(bundle, EditAvatarActivity.class);
         } else if (i == R.id.ll_nick_name) {
             new InputDialog.Builder(mContext)
@@ -388,10 +389,10 @@ public class PersonInfoActivity extends BaseActivity {
                         // what was typed.
                         getProfile();
 
-                        // The Rong cache is refreshed only for nickname edits. The portrait comes
-                        // from the stored login DTO, not from the freshly loaded profile.
+                        // The Rong cache is refreshed only for nickname edits, with the current
+                        // avatar of the loaded profile.
                         if (!TextUtils.isEmpty(nickname))
-                            updateUserInfoCache(HawkUtils.getLoginDto().getId(), nickname, Uri.parse(HawkUtils.getLoginDto().getAvatar()));
+                            updateUserInfoCache(HawkUtils.getLoginDto().getId(), nickname, Uri.parse(profileDto.getAvatar()));
                     }
 
                     @Override
