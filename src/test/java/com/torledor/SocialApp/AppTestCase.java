@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -26,9 +27,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.library.android.http.Http;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.orhanobut.hawk.Hawk;
 import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_login.ui.LoginNewActivity;
@@ -83,6 +86,10 @@ public abstract class AppTestCase {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+        // The picture picker's double-tap guard keeps an earlier test's clock, which this test's may be behind.
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         // Replies to an earlier test's requests would land in this one: let them come and go first.
         settle();
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -139,25 +146,20 @@ public abstract class AppTestCase {
 
     /** Idles the main looper until the condition holds: replies arrive from worker threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + DEADLINE;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        await(what, condition, Duration.ZERO);
     }
 
     /** Like waitFor, letting the app's time pass too (animations, delayed posts, frames). */
     protected static void settle(String what, BooleanSupplier condition) {
+        await(what, condition, Duration.ofMillis(100));
+    }
+
+    private static void await(String what, BooleanSupplier condition, Duration step) {
         long deadline = System.currentTimeMillis() + DEADLINE;
-        while (!condition.getAsBoolean()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -205,6 +207,21 @@ public abstract class AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    protected static void waitForToast(String text) {
+        waitFor("the toast \"" + text + "\"", () -> text.equals(toast()));
+    }
+
+    /** Every text the activity shows. */
+    protected static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The text of the showing dialog, once one shows. */
+    protected static String dialogText() {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -212,6 +229,35 @@ public abstract class AppTestCase {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The first view of the tree that matches, depth first. */
+    protected static View first(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown view showing exactly the text; null when none does. */
+    protected static View withText(View root, String text) {
+        return first(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The view around the text that takes taps, e.g. a message card. */
+    protected static View card(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in\n" + texts(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Taps the text as a user would. */
+    protected static void tap(View root, String text) {
+        card(root, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Every text the view tree shows, for assertions on what a user reads. */

@@ -67,7 +67,7 @@ public class FirstLaunchTest extends AppTestCase {
         links[0].onClick(content);
         UserWebViewActivity page = next(UserWebViewActivity.class);
 
-        assertTrue(texts(page.getWindow().getDecorView()).contains("用户协议"));
+        assertTrue(screen(page).contains("用户协议"));
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.aty_web)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "api/common/article/2.html", url);
         try (InputStream in = new URL(url).openStream()) {

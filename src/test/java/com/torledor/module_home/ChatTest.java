@@ -88,7 +88,7 @@ public class ChatTest extends AppTestCase {
     private MyConversationActivity chatFromProfile(Store.User friend) {
         ARouter.getInstance().build("/module_home/contact_person_info").withString("id", friend.id).navigation();
         ContactPersonInfoActivity profile = next(ContactPersonInfoActivity.class);
-        waitFor("the profile", () -> texts(profile.getWindow().getDecorView()).contains(friend.nickname));
+        waitFor("the profile", () -> screen(profile).contains(friend.nickname));
         click(profile, R.id.btn_send);
         return next(MyConversationActivity.class);
     }
@@ -105,48 +105,8 @@ public class ChatTest extends AppTestCase {
         waitFor("the chat to show " + text, () -> texts(messages(chat)).contains(text));
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text as a user would: the nearest view around it that takes taps. */
-    private static void tap(View root, String text) {
-        View view = withText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitFor("the tap", () -> true);
-    }
-
-    private static EditText input(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = input(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void send(Activity chat, String text) {
-        input(messages(chat)).setText(text);
+        ((EditText) first(messages(chat), v -> v instanceof EditText)).setText(text);
         tap(messages(chat), "发送");
         waitToShow(chat, text);
     }
@@ -261,7 +221,7 @@ public class ChatTest extends AppTestCase {
         MyConversationActivity chat = openRow(main, "系统消息");
         assertEquals("系统消息", title(chat));
         waitToShow(chat, "你充值了100.00元");
-        assertNull("no input in the system conversation", input(messages(chat)));
+        assertNull("no input in the system conversation", first(messages(chat), v -> v instanceof EditText));
 
         tap(messages(chat), "充值成功");
         RechargeRecordDetailActivity record = next(RechargeRecordDetailActivity.class);
@@ -286,7 +246,7 @@ public class ChatTest extends AppTestCase {
         assertEquals(b.id, more.getIntent().getStringExtra("id"));
 
         click(more, R.id.ll_del);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除聊天记录吗？"));
+        assertTrue(dialogText().contains("确定删除聊天记录吗？"));
         ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit).performClick();
         waitFor("the chat to empty", () -> !texts(messages(chat)).contains("hello"));
         assertTrue(server.store().imHistory(a.id, "PRIVATE", b.id).isEmpty());

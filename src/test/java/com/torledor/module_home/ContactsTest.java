@@ -118,14 +118,6 @@ public class ContactsTest extends AppTestCase {
         return ((TextView) screen.findViewById(R.id.txt_name)).getText().toString();
     }
 
-    private static String screenText(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
-    private static void waitForToast(String text) {
-        waitFor("the toast " + text, () -> text.equals(toast()));
-    }
-
     /** The intent of the activity the app starts next, left for next() to start. */
     private Intent started() {
         waitFor("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
@@ -226,7 +218,7 @@ public class ContactsTest extends AppTestCase {
         Intent intent = started();
         assertEquals("2", intent.getStringExtra("source"));
         AddFriendInfoActivity profile = next(AddFriendInfoActivity.class);
-        waitFor("the profile", () -> screenText(profile).contains("ID：" + b.account));
+        waitFor("the profile", () -> screen(profile).contains("ID：" + b.account));
         type(profile, R.id.et_remake, "老同学");
         click(profile, R.id.btn_add);
         waitForToast("操作成功，等待对方验证~");
@@ -247,7 +239,7 @@ public class ContactsTest extends AppTestCase {
         menu(main, 1);
         AddFriendActivity find = next(AddFriendActivity.class);
         search(find, "nobody-" + a.account, true);
-        settle("the empty result", () -> screenText(find).contains("未搜索到相关内容"));
+        settle("the empty result", () -> screen(find).contains("未搜索到相关内容"));
 
         RecyclerView list = find.findViewById(R.id.rcy_friend);
         search(find, friend.account, true);
@@ -328,8 +320,8 @@ public class ContactsTest extends AppTestCase {
         row(list, 0).performClick();
         Intent request = started();
         NewFriendNoticeDetailActivity detail = next(NewFriendNoticeDetailActivity.class);
-        waitFor("the detail", () -> screenText(detail).contains("ID：" + a.account));
-        assertTrue(screenText(detail).contains("通过名片添加"));
+        waitFor("the detail", () -> screen(detail).contains("ID：" + a.account));
+        assertTrue(screen(detail).contains("通过名片添加"));
         type(detail, R.id.et_remake, "阿贝");
         click(detail, R.id.btn_agree);
         waitForToast("操作成功");
@@ -355,8 +347,8 @@ public class ContactsTest extends AppTestCase {
         waitForRows(list, 1);
         row(list, 0).performClick();
         ContactPersonInfoActivity profile = next(ContactPersonInfoActivity.class);
-        waitFor("the profile", () -> screenText(profile).contains("ID：" + b.account));
-        assertTrue(screenText(profile).contains("昵称：Bee"));
+        waitFor("the profile", () -> screen(profile).contains("ID：" + b.account));
+        assertTrue(screen(profile).contains("昵称：Bee"));
         click(profile, R.id.btn_send);
         Intent chatIntent = started();
         assertEquals(b.id, chatIntent.getStringExtra("targetId"));
@@ -364,7 +356,7 @@ public class ContactsTest extends AppTestCase {
 
         ARouter.getInstance().build("/module_home/contact_person_info").withString("id", b.id).navigation();
         ContactPersonInfoActivity again = next(ContactPersonInfoActivity.class);
-        waitFor("the profile", () -> screenText(again).contains("ID：" + b.account));
+        waitFor("the profile", () -> screen(again).contains("ID：" + b.account));
         click(again, R.id.ll_remake);
         Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(com.library.android.R.id.et_content)).setText("小蜜蜂");
@@ -372,7 +364,7 @@ public class ContactsTest extends AppTestCase {
         waitForToast("操作成功");
         assertEquals("小蜜蜂", store().displayName(a.id, b.id));
         waitFor("the new name", () -> "小蜜蜂".equals(name(again)));
-        assertTrue(screenText(chat).contains("小蜜蜂"));
+        assertTrue(screen(chat).contains("小蜜蜂"));
     }
 
     // ---- labels
@@ -431,7 +423,7 @@ public class ContactsTest extends AppTestCase {
         returnTo(edit, addRequest, add);
         waitForRows(members, 3);
         row(members, 1).findViewById(R.id.btn_del).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除该成员吗？"));
+        assertTrue(dialogText().contains("确定删除该成员吗？"));
         confirm();
         waitForToast("删除成功");
         waitForRows(members, 2);
@@ -441,7 +433,7 @@ public class ContactsTest extends AppTestCase {
         settle("the changed label", () -> texts(row(labelRows, 0)).equals("同事（2）\nBob、Dot\n删除\n"));
 
         row(labelRows, 0).findViewById(R.id.btn_del).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除该标签吗？"));
+        assertTrue(dialogText().contains("确定删除该标签吗？"));
         confirm();
         waitForRows(labelRows, 0);
         assertEquals("删除成功", toast());

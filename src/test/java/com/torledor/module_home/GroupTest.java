@@ -32,6 +32,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.torledor.SocialApp.AppTestCase;
 import com.torledor.module_home.ui.ContactPersonInfoActivity;
 import com.torledor.module_home.ui.addFriend.AddFriendInfoActivity;
@@ -66,7 +67,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -93,10 +93,6 @@ public class GroupTest extends AppTestCase {
         }
     }
 
-    private static String screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     private static void toolbarRight(Activity activity) {
         click(activity, com.library.android.R.id.lib_toolbar_right);
     }
@@ -117,21 +113,6 @@ public class GroupTest extends AppTestCase {
             if (texts(row).contains(text)) return clickable != null ? clickable : row;
         }
         return null;
-    }
-
-    /** The first view of the tree that matches, depth first. */
-    private static View first(View view, Predicate<View> match) {
-        if (match.test(view)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String dialogText() {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** Clicks the view of the showing dialog that shows the text. */
@@ -351,8 +332,10 @@ public class GroupTest extends AppTestCase {
         RecyclerView list = groups.findViewById(R.id.rcy_group);
         assertTrue(texts(list.getChildAt(0)).contains("我的球队\n群主"));
         assertFalse(texts(list.getChildAt(1)).contains("群主"));
-        ((SmartRefreshLayout) groups.findViewById(R.id.smart_refresh)).autoLoadMore();
-        settle("the second page", () -> itemCount(groups, R.id.rcy_group) == 21);
+        SmartRefreshLayout refresh = groups.findViewById(R.id.smart_refresh);
+        refresh.autoLoadMore();
+        // The search refreshes the list once the footer has closed.
+        settle("the second page", () -> itemCount(groups, R.id.rcy_group) == 21 && refresh.getState() == RefreshState.None);
         ((SearchView) groups.findViewById(R.id.search_view)).setQuery("球队", true);
         settle("the search", () -> itemCount(groups, R.id.rcy_group) == 1);
         clickRow(groups, R.id.rcy_group, "我的球队");
@@ -619,9 +602,11 @@ public class GroupTest extends AppTestCase {
     }
 
     @Test
-    public void blockingAChatPartnerMakesTheRelayRefuseTheirMessages() {
+    public void theRelayRefusesBlockedSendersAndMutedMembers() {
         Store.User a = user(), b = user();
         befriend(a, b);
+        Store.Group group = group(a, "禁言群", "0", b);
+        server.store().group(group.id).isForbid = "1";
         ConversationMoreActivity more = chatSettings(loginAs(a), b);
         waitFor("the status", () -> switchIcon(more, R.id.switch_btn) == R.mipmap.switch_false);
         click(more, R.id.switch_btn);
@@ -635,26 +620,18 @@ public class GroupTest extends AppTestCase {
         waitFor("the refusal", () -> "在吗".contentEquals(input.getText()));
         assertEquals("消息已发出，但被对方拒收了", toast());
         assertTrue(server.store().imHistory(a.id, "PRIVATE", b.id).isEmpty());
+        // While the whole group is muted, only the owner speaks in it.
+        EditText groupInput = send(openChat(main, group), "大家好");
+        waitFor("the muted refusal", () -> "大家好".contentEquals(groupInput.getText()));
+        assertEquals("群主已开启全员禁言", toast());
+        assertTrue(server.store().imHistory(a.id, "GROUP", group.id).isEmpty());
 
         ConversationMoreActivity again = chatSettings(switchTo(a), b);
         waitFor("the status", () -> switchIcon(again, R.id.switch_btn) == R.mipmap.switch_true);
         click(again, R.id.switch_btn);
         waitFor("unblocking", () -> switchIcon(again, R.id.switch_btn) == R.mipmap.switch_false);
         assertFalse(server.store().isBlocked(a.id, b.id));
-    }
-
-    @Test
-    public void muteAllLetsOnlyTheOwnerSpeak() {
-        Store.User a = user(), b = user();
-        Store.Group group = group(a, "禁言群", "0", b);
-        server.store().group(group.id).isForbid = "1";
-        MyConversationActivity chat = openChat(loginAs(b), group);
-        EditText input = send(chat, "大家好");
-        waitFor("the refusal", () -> "大家好".contentEquals(input.getText()));
-        assertEquals("群主已开启全员禁言", toast());
-        assertTrue(server.store().imHistory(a.id, "GROUP", group.id).isEmpty());
-
-        say(openChat(switchTo(a), group), "安静");
+        say(openChat(again, group), "安静");
         assertEquals(1, server.store().imHistory(b.id, "GROUP", group.id).size());
     }
 

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +77,7 @@ public class MoneyTest extends AppTestCase {
 
     /** Opens the chat's "+" board and taps a plugin. */
     private void plugin(MyConversationActivity chat, String title) {
-        View plus = find(chat.getWindow().getDecorView(), "+");
+        View plus = withText(chat.getWindow().getDecorView(), "+");
         plus.performClick();
         tap((View) plus.getParent().getParent(), title);
     }
@@ -124,36 +122,11 @@ public class MoneyTest extends AppTestCase {
     }
 
     private static boolean shows(Activity activity, String text) {
-        return texts(activity.getWindow().getDecorView()).contains(text);
+        return screen(activity).contains(text);
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The visible view showing exactly this text; null when none does. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The clickable view around the text, e.g. a message card. */
-    private static View card(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        return view;
-    }
-
-    private static void tap(View root, String text) {
-        card(root, text).performClick();
-        waitFor("the tap", () -> true);
     }
 
     /** Taps the "红包" link of the claim notice showing the text. */
@@ -161,7 +134,7 @@ public class MoneyTest extends AppTestCase {
         View root = chat.getWindow().getDecorView();
         TextView notice = null;
         for (String line : texts(root).split("\n")) {
-            if (line.contains(text)) notice = (TextView) find(root, line);
+            if (line.contains(text)) notice = (TextView) withText(root, line);
         }
         Spanned spanned = (Spanned) notice.getText();
         spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(notice);

@@ -51,11 +51,6 @@ public class LoginTest extends AppTestCase {
         waitFor("the code to be sent", () -> "验证码发送成功，十分钟内有效！".equals(toast()));
     }
 
-    private String dialogText() {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
     @Test
     public void passwordLoginOpensMainAndKeepsTheSession() {
         Store.User user = newUser("abc123");
@@ -87,9 +82,9 @@ public class LoginTest extends AppTestCase {
         server.store().ban(user.id);
         LoginNewActivity login = openLogin();
         passwordLogin(login, user.account, "abc123");
-        waitFor("the banned dialog", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("the banned dialog", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的账号已被封禁"));
         Dialog banned = ShadowDialog.getLatestDialog();
-        assertTrue(dialogText().contains("您的账号已被封禁"));
 
         passwordLogin(login, newPhone(), "abc123");
         waitFor("the no-account dialog", () -> ShadowDialog.getLatestDialog() != banned
@@ -259,9 +254,9 @@ public class LoginTest extends AppTestCase {
         Store.User user = newUser("abc123");
         MainActivity main = loginAs(user);
         click(main, com.torledor.module_main.R.id.txt_tab_contact);
-        assertTrue(texts(main.getWindow().getDecorView()).contains("新的朋友"));
+        assertTrue(screen(main).contains("新的朋友"));
         click(main, com.torledor.module_main.R.id.txt_tab_mine);
-        waitFor("the profile", () -> texts(main.getWindow().getDecorView()).contains(user.nickname));
+        waitFor("the profile", () -> screen(main).contains(user.nickname));
         assertEquals(user.phone, HawkUtils.getPhone());
     }
 }

@@ -102,19 +102,6 @@ public class MineTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view showing the text, as a user does in a dialog or a list. */
-    static void tap(View root, String text) {
-        for (TextView view : all(root, TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in\n" + texts(root));
-    }
-
-
     static <T extends View> List<T> all(View view, Class<T> type) {
         List<T> list = new ArrayList<>();
         if (type.isInstance(view)) list.add(type.cast(view));
@@ -124,16 +111,8 @@ public class MineTest extends AppTestCase {
         return list;
     }
 
-    static String screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     static void waitForText(Activity activity, String text) {
         waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> screen(activity).contains(text));
-    }
-
-    static void waitForToast(String text) {
-        waitFor("the toast \"" + text + "\"", () -> text.equals(toast()));
     }
 
     static void resume(Activity activity) {

@@ -1,11 +1,8 @@
 package com.torledor.module_mine;
 
 import static com.torledor.module_mine.MineTest.dialog;
-import static com.torledor.module_mine.MineTest.screen;
 import static com.torledor.module_mine.MineTest.smsCode;
-import static com.torledor.module_mine.MineTest.tap;
 import static com.torledor.module_mine.MineTest.waitForText;
-import static com.torledor.module_mine.MineTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
