@@ -1,5 +1,7 @@
 package com.torledor.SocialApp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +35,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.library.android.http.Http;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.torledor.SocialApp.wxapi.WXEntryActivity;
 import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_login.ui.LoginNewActivity;
 import com.torledor.module_main.ui.MainActivity;
@@ -86,7 +90,7 @@ public abstract class AppTestCase {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
-        // The picture picker's double-tap guard keeps an earlier test's clock, which this test's may be behind.
+        // The picker's double-tap guard keeps an earlier test's time, which may be ahead of this test's.
         Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
@@ -168,15 +172,19 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Waits for the intent of the next activity the app starts. */
+    protected Intent nextStarted() {
+        waitFor("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     /** Waits for the next activity the app starts, and starts it as the system would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Class<T> expected) {
-        waitFor("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = nextStarted();
         while (!expected.equals(LoginNewActivity.class) && LoginNewActivity.class.getName().equals(intent.getComponent().getClassName())) {
             // an earlier test's session ending late; this test's own logouts expect login
-            waitFor("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = nextStarted();
         }
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
@@ -188,7 +196,7 @@ public abstract class AppTestCase {
         return build(activity, new Intent(app, activity)).setup().get();
     }
 
-    /** The user comes back to the activity: it pauses and resumes, as when the screen above it closes. */
+    /** The user comes back to the activity, which pauses and resumes. */
     protected void backTo(Activity activity) {
         for (ActivityController<?> controller : controllers) {
             if (controller.get() == activity) controller.pause().resume();
@@ -196,7 +204,7 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity's controller, to move it through its lifecycle; it is closed when the test ends. */
+    /** The activity's controller; it is closed when the test ends. */
     protected <T extends Activity> ActivityController<T> build(Class<T> activity, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent);
         controllers.add(controller);
@@ -229,6 +237,25 @@ public abstract class AppTestCase {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Submits the showing dialog. */
+    protected static void submitDialog() {
+        dialogText();
+        ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** WeChat answers the app's request through WXEntryActivity; returns the code it gave. */
+    protected String wechatAnswers() {
+        assertEquals("com.tencent.mm", nextStarted().getComponent().getPackageName());
+        WXEntryActivity entry = build(WXEntryActivity.class, new Intent(app, WXEntryActivity.class)).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-" + newPhone();
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        return resp.code;
     }
 
     /** The first view of the tree that matches, depth first. */

@@ -247,7 +247,7 @@ public class ChatTest extends AppTestCase {
 
         click(more, R.id.ll_del);
         assertTrue(dialogText().contains("确定删除聊天记录吗？"));
-        ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit).performClick();
+        submitDialog();
         waitFor("the chat to empty", () -> !texts(messages(chat)).contains("hello"));
         assertTrue(server.store().imHistory(a.id, "PRIVATE", b.id).isEmpty());
         assertEquals(1, server.store().imHistory(b.id, "PRIVATE", a.id).size());

@@ -109,11 +109,6 @@ public class ContactsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String name(Activity screen) {
         return ((TextView) screen.findViewById(R.id.txt_name)).getText().toString();
     }
@@ -360,7 +355,7 @@ public class ContactsTest extends AppTestCase {
         click(again, R.id.ll_remake);
         Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(com.library.android.R.id.et_content)).setText("小蜜蜂");
-        confirm();
+        submitDialog();
         waitForToast("操作成功");
         assertEquals("小蜜蜂", store().displayName(a.id, b.id));
         waitFor("the new name", () -> "小蜜蜂".equals(name(again)));
@@ -424,7 +419,7 @@ public class ContactsTest extends AppTestCase {
         waitForRows(members, 3);
         row(members, 1).findViewById(R.id.btn_del).performClick();
         assertTrue(dialogText().contains("确定删除该成员吗？"));
-        confirm();
+        submitDialog();
         waitForToast("删除成功");
         waitForRows(members, 2);
         assertEquals(List.of("Bob", "Dot"), names(members));
@@ -434,7 +429,7 @@ public class ContactsTest extends AppTestCase {
 
         row(labelRows, 0).findViewById(R.id.btn_del).performClick();
         assertTrue(dialogText().contains("确定删除该标签吗？"));
-        confirm();
+        submitDialog();
         waitForRows(labelRows, 0);
         assertEquals("删除成功", toast());
     }

@@ -147,7 +147,7 @@ public class GroupTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the IM calls made so far are answered: the IM client answers them in order. */
+    /** Waits for the IM calls made so far: the IM client answers in order. */
     private static void imCallsAnswered() {
         AtomicBoolean answered = new AtomicBoolean();
         RongIMClient.getInstance().getMessageByUid(null, new RongIMClient.ResultCallback<Message>() {
@@ -164,17 +164,11 @@ public class GroupTest extends AppTestCase {
         waitFor("the IM calls", answered::get);
     }
 
-    private static void dialogSubmit() {
-        dialogText();
-        ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Types into the showing input dialog and submits it. */
     private static void inputDialog(String text) {
         dialogText();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.et_content)).setText(text);
-        dialogSubmit();
+        submitDialog();
     }
 
     private static int switchIcon(Activity activity, int id) {
@@ -273,8 +267,7 @@ public class GroupTest extends AppTestCase {
 
     /** Like next(), keeping the controller to move the activity through its lifecycle. */
     private <T extends Activity> ActivityController<T> nextController(Class<T> expected) {
-        waitFor("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return build(expected, intent).setup();
     }
@@ -479,14 +472,14 @@ public class GroupTest extends AppTestCase {
         assertEquals("111", saved.isConfirm + saved.isForbid + saved.isDisable);
 
         click(page, R.id.txt_clear_records);
-        dialogSubmit();
+        submitDialog();
         waitFor("the history to clear", () -> server.store().imHistory(a.id, "GROUP", group.id).isEmpty());
         assertEquals(1, server.store().imHistory(b.id, "GROUP", group.id).size());
         waitFor("the chat to empty", () -> !screen(chat).contains("马上解散"));
 
         click(page, R.id.txt_del_exit);
         assertTrue(dialogText().contains("确定解散该群吗？"));
-        dialogSubmit();
+        submitDialog();
         waitFor("the dismissal", () -> page.isFinishing());
         assertTrue(chat.isFinishing());
         assertTrue(server.store().groupsOf(b.id).isEmpty());
@@ -518,7 +511,7 @@ public class GroupTest extends AppTestCase {
 
         click(page, R.id.txt_del_exit);
         assertTrue(dialogText().contains("确定退出该群吗？"));
-        dialogSubmit();
+        submitDialog();
         waitFor("leaving", () -> page.isFinishing());
         assertTrue(chat.isFinishing());
         assertFalse(server.store().isGroupMember(group.id, b.id));
@@ -579,7 +572,7 @@ public class GroupTest extends AppTestCase {
         ShareContactListActivity share = next(ShareContactListActivity.class);
         clickRow(share, R.id.rcy_contact, b.nickname);
         assertTrue(dialogText().contains(b.nickname));
-        dialogSubmit();
+        submitDialog();
         waitFor("the share", () -> "分享成功".equals(toast()));
         assertEquals("RC:ImgMsg", server.store().imHistory(b.id, "PRIVATE", a.id).get(0).objectName);
     }

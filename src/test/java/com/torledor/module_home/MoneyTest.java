@@ -140,11 +140,6 @@ public class MoneyTest extends AppTestCase {
         spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(notice);
     }
 
-    private String nextStarted() {
-        waitFor("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void privateRedPacketIsPaidOpenedAndShownToBoth() {
         Store.User a = withWallet("10.00");
@@ -183,7 +178,7 @@ public class MoneyTest extends AppTestCase {
         waitFor("the detail", () -> shows(detail, "1个红包共1.00元"));
         assertEquals("1.00元", text(detail, R.id.txt_money_1));
         click(detail, R.id.txt_to_wallet);
-        assertEquals(MyWalletActivity.class.getName(), nextStarted());
+        assertEquals(MyWalletActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         MyConversationActivity system = chat(aChat, Conversation.ConversationType.SYSTEM, "12");
         waitFor("the record's message", () -> shows(system, "红包支付成功"));
@@ -308,7 +303,7 @@ public class MoneyTest extends AppTestCase {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains("你还未开通钱包，请先进行实名认证开通钱包"));
         dialog.findViewById(com.library.android.R.id.submit).performClick();
-        assertEquals(VerifiedActivity.class.getName(), nextStarted());
+        assertEquals(VerifiedActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         SendRedPacketActivity send = sendPacket(chat(enter(a), Conversation.ConversationType.GROUP, group.id), "1", "", "");
         assertEquals("请输入红包个数", toast());

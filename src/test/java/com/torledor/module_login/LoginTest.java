@@ -3,16 +3,12 @@ package com.torledor.module_login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.library.android.http.Http;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.torledor.SocialApp.AppTestCase;
 import com.torledor.SocialApp.ui.SplashActivity;
 import com.torledor.SocialApp.wxapi.WXEntryActivity;
@@ -89,7 +85,7 @@ public class LoginTest extends AppTestCase {
         passwordLogin(login, newPhone(), "abc123");
         waitFor("the no-account dialog", () -> ShadowDialog.getLatestDialog() != banned
                 && dialogText().contains("您还没有账号，请创建属于您的账号"));
-        ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit).performClick();
+        submitDialog();
         next(CreateAccountActivity.class);
     }
 
@@ -119,7 +115,7 @@ public class LoginTest extends AppTestCase {
         LoginNewActivity login = next(LoginNewActivity.class);
         passwordLogin(login, newPhone(), "abc123");
         waitFor("the no-account dialog", () -> dialogText().contains("您还没有账号"));
-        ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit).performClick();
+        submitDialog();
         CreateAccountActivity create = next(CreateAccountActivity.class);
 
         String phone = newPhone();
@@ -167,15 +163,8 @@ public class LoginTest extends AppTestCase {
         LoginNewActivity login = openLogin();
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         click(login, R.id.img_wechat);
-        waitFor("the request to WeChat", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         // The WeChat app answers through WXEntryActivity.
-        WXEntryActivity entry = build(WXEntryActivity.class, new Intent(app, WXEntryActivity.class)).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = "wx-" + newPhone();
-        entry.onResp(resp);
-        assertTrue(entry.isFinishing());
+        wechatAnswers();
 
         WechatBindPhoneActivity bind = next(WechatBindPhoneActivity.class);
         String phone = newPhone();
@@ -217,7 +206,7 @@ public class LoginTest extends AppTestCase {
         SettingActivity setting = next(SettingActivity.class);
         click(setting, com.torledor.module_mine.R.id.btn_logout);
         assertTrue(dialogText().contains("确定退出登录吗？"));
-        ShadowDialog.getLatestDialog().findViewById(com.library.android.R.id.submit).performClick();
+        submitDialog();
         next(LoginNewActivity.class);
         assertFalse(HawkUtils.isLogin());
         assertTrue(HawkUtils.isNotFirst());

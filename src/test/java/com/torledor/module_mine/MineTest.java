@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,11 +32,9 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.torledor.module_login.ui.LoginNewActivity;
 import com.torledor.SocialApp.AppTestCase;
 import com.torledor.SocialApp.ui.UserWebViewActivity;
-import com.torledor.SocialApp.wxapi.WXEntryActivity;
 import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_main.ui.MainActivity;
 import com.torledor.module_mine.ui.myWallet.WithdrawActivity;
@@ -97,11 +94,6 @@ public class MineTest extends AppTestCase {
         return null;
     }
 
-    static void submit() {
-        dialog().findViewById(R.id.submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static <T extends View> List<T> all(View view, Class<T> type) {
         List<T> list = new ArrayList<>();
         if (type.isInstance(view)) list.add(type.cast(view));
@@ -156,15 +148,15 @@ public class MineTest extends AppTestCase {
 
         click(info, R.id.ll_nick_name);
         ((TextView) dialog().findViewById(R.id.et_content)).setText("");
-        submit();
+        submitDialog();
         assertEquals("请输入昵称", toast());
         ((TextView) dialog().findViewById(R.id.et_content)).setText("小林");
-        submit();
+        submitDialog();
         waitForText(info, "小林");
         assertEquals("修改成功", toast());
         assertEquals("小林", user.nickname);
         assertEquals("小林", RongUserInfoManager.getInstance().getUserInfo(user.id).getName());
-        // Back on the mine tab, its header shows the new name.
+        // The mine tab's header follows.
         backTo(main);
         waitForText(main, "小林");
 
@@ -190,7 +182,7 @@ public class MineTest extends AppTestCase {
         waitForText(info, user.account);
         click(info, R.id.ll_nick_name);
         ((TextView) dialog().findViewById(R.id.et_content)).setText("小林");
-        submit();
+        submitDialog();
         waitForText(info, "小林");
         click(info, R.id.ll_avatar);
         EditAvatarActivity edit = next(EditAvatarActivity.class);
@@ -198,8 +190,7 @@ public class MineTest extends AppTestCase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(edit, R.id.txt_edit);
         tap(dialog(), "从相册选择");
-        waitFor("the picture picker", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent picker = shadowOf(app).getNextStartedActivity();
+        Intent picker = nextStarted();
         settle();
 
         File cropped = File.createTempFile("crop", ".png");
@@ -216,7 +207,7 @@ public class MineTest extends AppTestCase {
         try (InputStream in = new URL(user.avatar).openStream()) {
             assertEquals(PNG.length, in.readAllBytes().length);
         }
-        // Chats keep the name and the avatar of the latest edits, whatever was edited last.
+        // Chats keep the latest name and avatar, whichever was edited last.
         UserInfo cached = RongUserInfoManager.getInstance().getUserInfo(user.id);
         assertEquals(user.avatar, cached.getPortraitUri().toString());
         assertEquals("小林", cached.getName());
@@ -224,7 +215,7 @@ public class MineTest extends AppTestCase {
         settle();
         click(info, R.id.ll_nick_name);
         ((TextView) dialog().findViewById(R.id.et_content)).setText("小森");
-        submit();
+        submitDialog();
         waitFor("the name", () -> "小森".equals(RongUserInfoManager.getInstance().getUserInfo(user.id).getName()));
         assertEquals(user.avatar, RongUserInfoManager.getInstance().getUserInfo(user.id).getPortraitUri().toString());
     }
@@ -238,20 +229,14 @@ public class MineTest extends AppTestCase {
         PersonInfoActivity info = fromMine(user, R.id.ll_person_info, PersonInfoActivity.class);
         waitForText(info, user.account);
         click(info, R.id.ll_wechat);
-        waitFor("the request to WeChat", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        WXEntryActivity entry = build(WXEntryActivity.class, new Intent(app, WXEntryActivity.class)).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = "wx-" + newPhone();
-        entry.onResp(resp);
+        String code = wechatAnswers();
         waitForText(info, "已绑定");
         assertEquals("绑定成功", toast());
-        assertEquals("wx_" + resp.code, user.wxId);
+        assertEquals("wx_" + code, user.wxId);
 
         click(info, R.id.ll_wechat);
         assertTrue(texts(dialog()).contains("确定解除微信绑定吗？"));
-        submit();
+        submitDialog();
         waitForText(info, "未绑定");
         assertEquals("解绑成功", toast());
         assertEquals("", user.wxId);
@@ -311,8 +296,7 @@ public class MineTest extends AppTestCase {
 
         click(qr, R.id.lib_toolbar_right);
         tap(dialog(), "分享给好友");
-        waitFor("the share screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent share = shadowOf(app).getNextStartedActivity();
+        Intent share = nextStarted();
         assertTrue(share.getComponent().getClassName().endsWith("ShareContactListActivity"));
         assertNotNull(share.getStringExtra("imgUriStr"));
 
@@ -388,7 +372,7 @@ public class MineTest extends AppTestCase {
             version.isForce = "0";
             click(update, R.id.btn_update);
             assertTrue(texts(dialog()).contains(version.content));
-            submit();
+            submitDialog();
             Intent download = shadowOf(update).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertEquals(version.url, download.getDataString());
@@ -482,7 +466,7 @@ public class MineTest extends AppTestCase {
         AccountSafeActivity safe = next(AccountSafeActivity.class);
         click(safe, R.id.btn_logout);
         assertTrue(texts(dialog()).contains("确定注销账号吗？申请后工作人员将在5个工作日内处理。"));
-        submit();
+        submitDialog();
         waitForToast("操作成功，工作人员将在5个工作日内处理~");
     }
 
@@ -518,7 +502,7 @@ public class MineTest extends AppTestCase {
 
         list.getChildAt(0).findViewById(R.id.txt_remove).performClick();
         assertTrue(texts(dialog()).contains("确定将该成员移出黑名单吗？"));
-        submit();
+        submitDialog();
         waitForToast("移出成功");
         pull(black.findViewById(R.id.smart_refresh));
         waitFor("the list without Amy", () -> list.getAdapter().getItemCount() == 1);
