@@ -196,10 +196,10 @@ public abstract class AppTestCase {
         return build(activity, new Intent(app, activity)).setup().get();
     }
 
-    /** The user comes back to the activity, which pauses and resumes. */
+    /** The user comes back to the activity, which was paused and stopped while away. */
     protected void backTo(Activity activity) {
         for (ActivityController<?> controller : controllers) {
-            if (controller.get() == activity) controller.pause().resume();
+            if (controller.get() == activity) controller.pause().stop().restart().resume();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -280,8 +280,8 @@ public class ContactsTest extends AppTestCase {
         assertTrue(store().areFriends(a.id, b.id));
         assertEquals("老同学", store().displayName(a.id, b.id));
 
-        // Seen: the badge goes after a refresh; the friend is in the list.
-        ((SmartRefreshLayout) main.findViewById(R.id.smart_refresh)).autoRefresh();
+        // Back on the contacts tab, the badge goes and the friend is in the list.
+        backTo(main);
         settle("no badge", () -> badge.getVisibility() == View.GONE);
         RecyclerView friends = main.findViewById(R.id.rcy_contact_person);
         waitForRows(friends, 1);

@@ -2,7 +2,9 @@ package com.torledor.module_login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.CheckBox;
@@ -226,15 +228,18 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
-    public void kickedOfflineShowsTheNoticeOnLogin() {
+    public void returningAfterALoginElsewhereShowsOneLoginWithTheNotice() {
         Store.User user = newUser("abc123");
         MainActivity main = loginAs(user);
+        settle();
+        // While the app is away on the chats tab, the same account logs in on another phone.
+        server.store().login(user);
         server.store().imConnect(user);
-        // The next IM call learns of the other login.
-        click(main, com.torledor.module_main.R.id.txt_tab_msg);
-        main.recreate();
-        LoginNewActivity login = next(LoginNewActivity.class);
+        backTo(main);
+        next(LoginNewActivity.class);
         assertTrue(dialogText().contains("您的账号已在其他终端登录,请重新登录"));
+        settle();
+        assertNull(shadowOf(app).peekNextStartedActivity());
         assertFalse(HawkUtils.isLogin());
     }
 

@@ -160,6 +160,13 @@ public class PersonHomeFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        // 隐藏时回到前台不请求，切换到本页时再加载
+        mHasLoadedOnce = isHidden();
+        super.onResume();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {

@@ -58,6 +58,15 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        // 显示时回到前台刷新；隐藏时只在首次加载，切换到本页时再刷新
+        if (!isHidden()) {
+            mHasLoadedOnce = false;
+        }
+        super.onResume();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // 切回本页时刷新资料，资料页修改后这里随之更新
@@ -82,7 +91,7 @@ public class MineFragment extends BaseFragment {
 
     /**
      * 获取个人资料，并保存手机号和钱包ID：改密码、发红包、转账等页面从Hawk读取它们。
-     * 每次回到主页都重新请求，资料页修改的昵称、头像随之显示。
+     * 停在本页时每次回到主页都重新请求，资料页修改的昵称、头像随之显示。
      */
     private void getProfile() {
         Http.http.createApi(MineApi.class)
@@ -91,6 +100,7 @@ public class MineFragment extends BaseFragment {
                 .subscribe(new RxObserver<ProfileDto>(mContext) {
                     @Override
                     public void onSuccess(ProfileDto response, String msg) {
+                        mHasLoadedOnce = true;
                         Glide.with(mContext).load(response.getAvatar()).apply(GlideUtils.avatarRequestOptions()).into(imgAvatar);
                         txtNickName.setText(response.getNickname());
                         txtAccount.setText("账号：" + response.getAccount());
