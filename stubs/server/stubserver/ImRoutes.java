@@ -53,6 +53,7 @@ public class ImRoutes {
         MessageDto latestMessage;
         int unreadCount;
         long receivedTime;
+        long sentTime;
         boolean isTop;
     }
 
@@ -116,10 +117,13 @@ public class ImRoutes {
             long timestamp = Long.parseLong(value(req, "timestamp", "0"));
             int count = Integer.parseInt(value(req, "count", "10"));
             List<ConversationDto> list = new ArrayList<>();
+            // A page after a timestamp goes on after the conversation whose last message was sent then.
+            boolean after = timestamp <= 0;
             for (Store.ImMessage last : store.imConversations(user.id, list(req, "types"))) {
-                if ((timestamp <= 0 || last.sentTime < timestamp) && list.size() < count) {
+                if (after && list.size() < count) {
                     list.add(conversation(store, last, user.id));
                 }
+                after = after || last.sentTime == timestamp;
             }
             return list;
         });
@@ -247,6 +251,7 @@ public class ImRoutes {
         dto.type = last.type;
         dto.targetId = last.targetFor(userId);
         dto.receivedTime = last.sentTime;
+        dto.sentTime = last.sentTime;
         dto.isTop = store.imIsTop(userId, dto.type, dto.targetId);
         for (Store.ImMessage message : store.imHistory(userId, dto.type, dto.targetId)) {
             dto.latestMessage = dto(message, userId);

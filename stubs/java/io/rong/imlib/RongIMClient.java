@@ -536,6 +536,7 @@ public class RongIMClient {
         conversation.setLatestMessage(message == null ? null : message.getContent());
         conversation.setUnreadMessageCount(json.optInt("unreadCount"));
         conversation.setReceivedTime(json.optLong("receivedTime"));
+        conversation.setSentTime(json.optLong("sentTime"));
         conversation.setTop(json.optBoolean("isTop"));
         if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
             Group group = RongUserInfoManager.getInstance().getGroupInfo(conversation.getTargetId());

@@ -213,6 +213,21 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
+    public void chatListLoadsPastTheFirstPageOfTen() {
+        Store.User a = newUser("abc123");
+        Store.User first = friendOf(a);
+        post(first, a, "first");
+        for (int i = 0; i < 10; i++) {
+            post(friendOf(a), a, "hi " + i);
+        }
+        // Pinned, the oldest one leads the first page and is not listed again after it.
+        server.store().imSetTop(a.id, "PRIVATE", first.id, true);
+        MainActivity main = loginAs(a);
+        row(main, first.nickname);
+        waitFor("all eleven chats, each once", () -> rows(main).getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void systemMessageOpensItsRecordAndIsCleared() {
         Store.User a = newUser("abc123");
         server.store().postSystemMessage(a.id, "ST:SystemMsg",

@@ -595,6 +595,18 @@ public class GroupTest extends AppTestCase {
     }
 
     @Test
+    public void aMemberOpensTheChatOfAGroupWithoutAnAvatarFromItsCard() {
+        Store.User d = user();
+        Store.Group group = group(user(), "无头像群", "0", d);
+        group.avatar = null;
+        loginAs(d);
+        GroupInfoActivity info = launchWith(GroupInfoActivity.class, "groupId", group.id);
+        waitFor("the member's card", () -> screen(info).contains("发消息"));
+        click(info, R.id.btn_btn);
+        assertTrue(screen(next(MyConversationActivity.class)).contains("无头像群"));
+    }
+
+    @Test
     public void theRelayRefusesBlockedSendersAndMutedMembers() {
         Store.User a = user(), b = user();
         befriend(a, b);

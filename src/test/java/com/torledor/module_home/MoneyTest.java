@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.torledor.SocialApp.AppTestCase;
 import com.torledor.common_resources.utils.HawkUtils;
+import com.torledor.module_home.ui.ContactPersonInfoActivity;
 import com.torledor.module_home.ui.chat.MyConversationActivity;
 import com.torledor.module_home.ui.redPacket.InputPayPwdActivity;
 import com.torledor.module_home.ui.redPacket.OpenRedPacketActivity;
@@ -291,6 +293,42 @@ public class MoneyTest extends AppTestCase {
         TransferRecordDetailActivity record = next(TransferRecordDetailActivity.class);
         waitFor("the record", () -> "¥2.00".equals(text(record, R.id.txt_money)));
         assertEquals("转入", text(record, R.id.txt_type));
+    }
+
+    @Test
+    public void aRemarkWithAPercentSignIsListedAndAPaidPacketThePartnerRefusesSaysWhy() {
+        Store.User a = withWallet("10.00");
+        Store.User b = withWallet("0.00");
+        server.store().makeFriends(a.id, b.id, "2", "", "");
+        MainActivity main = enter(a);
+        MyConversationActivity chat = chat(main, Conversation.ConversationType.PRIVATE, b.id);
+        SendRedPacketActivity send = sendPacket(chat, "1.00", "", "100%的心意");
+        pay(PAY_PASSWORD);
+        waitFor("the packet to be sent", send::isFinishing);
+        backTo(main);
+        waitFor("the chat list's summary", () -> shows(main, "[红包] 100%的心意"));
+
+        server.store().setBlocked(b.id, a.id, true);
+        MyConversationActivity again = chat(main, Conversation.ConversationType.PRIVATE, b.id);
+        SendRedPacketActivity refused = sendPacket(again, "1.00", "", "再来一个");
+        pay(PAY_PASSWORD);
+        waitFor("the refusal", () -> "消息已发出，但被对方拒收了".equals(toast()));
+        assertFalse(refused.isFinishing());
+    }
+
+    @Test
+    public void transferScreenShowsAFriendWithoutAnAvatar() {
+        Store.User a = withWallet("10.00");
+        Store.User b = withWallet("0.00");
+        b.avatar = null;
+        server.store().makeFriends(a.id, b.id, "2", "", "");
+        enter(a);
+        ARouter.getInstance().build("/module_home/contact_person_info").withString("id", b.id).navigation();
+        ContactPersonInfoActivity profile = next(ContactPersonInfoActivity.class);
+        waitFor("the profile", () -> shows(profile, b.nickname));
+        click(profile, R.id.btn_send);
+        plugin(next(MyConversationActivity.class), "转账");
+        assertEquals(b.nickname, text(next(TransferMoneyActivity.class), R.id.txt_name));
     }
 
     @Test

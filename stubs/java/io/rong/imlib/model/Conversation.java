@@ -26,6 +26,7 @@ public class Conversation {
     private MessageContent latestMessage;
     private int unreadMessageCount;
     private long receivedTime;
+    private long sentTime;
     private boolean isTop;
 
     public Conversation(ConversationType conversationType, String targetId) {
@@ -82,6 +83,15 @@ public class Conversation {
 
     public void setReceivedTime(long receivedTime) {
         this.receivedTime = receivedTime;
+    }
+
+    /** When the conversation's last message was sent: the timestamp that asks for the next page. */
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
     }
 
     /** Pinned: listed before the others. */

@@ -198,7 +198,7 @@ public class IMManager {
             HttpResult<UserInfoDto> result = Http.http.createApi(ContactPersonAPi.class).getUserInfo(userId).blockingFirst();
             if (com.library.android.common.Common.HTTP.SUCCESS.equals(result.getCode()) && result.getData() != null) {
                 UserInfoDto data = result.getData();
-                return new UserInfo(data.getId(), data.getNickname(), Uri.parse(data.getAvatar()));
+                return new UserInfo(data.getId(), data.getNickname(), data.getAvatar() == null ? null : Uri.parse(data.getAvatar()));
             }
         } catch (RuntimeException e) {
             Timber.e(e);
@@ -214,7 +214,7 @@ public class IMManager {
             HttpResult<CheckMemberDto> result = Http.http.createApi(ContactPersonAPi.class).checkMember(groupId).blockingFirst();
             if (com.library.android.common.Common.HTTP.SUCCESS.equals(result.getCode()) && result.getData() != null) {
                 CheckMemberDto data = result.getData();
-                return new Group(data.getId(), data.getName(), Uri.parse(data.getAvatar()));
+                return new Group(data.getId(), data.getName(), data.getAvatar() == null ? null : Uri.parse(data.getAvatar()));
             }
         } catch (RuntimeException e) {
             Timber.e(e);

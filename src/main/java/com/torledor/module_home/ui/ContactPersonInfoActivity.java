@@ -131,7 +131,7 @@ public class ContactPersonInfoActivity extends BaseActivity {
                         txtAccount.setText("ID：" + data.getAccount());
                         txtRemake.setText(data.getRemark());
                         txtSource.setText(FriendsSourceEnum.of(data.getSource()));
-                        IMManager.getInstance().updateUserInfoCache(data.getFriendId(),TextUtils.isEmpty(data.getRemark())?data.getNickname():data.getRemark(), Uri.parse(data.getAvatar()));
+                        IMManager.getInstance().updateUserInfoCache(data.getFriendId(),TextUtils.isEmpty(data.getRemark())?data.getNickname():data.getRemark(), data.getAvatar() == null ? null : Uri.parse(data.getAvatar()));
                     }
 
                     @Override

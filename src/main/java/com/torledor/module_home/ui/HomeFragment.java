@@ -179,7 +179,16 @@ public class HomeFragment extends BaseFragment {
         RongIMClient.getInstance().getConversationListByPage(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversationList) {
-                msgAdapter.setList(conversationList);
+                // 第一页替换列表，之后的页接在后面；取满一页时接着取下一页
+                if (timeStamp == 0) {
+                    msgAdapter.setList(conversationList);
+                } else {
+                    msgAdapter.addData(conversationList);
+                }
+                timeStamp = conversationList.size() < count ? 0 : conversationList.get(count - 1).getSentTime();
+                if (timeStamp != 0) {
+                    conversationList();
+                }
                 Timber.e("List<Conversation>==="+ JSON.toJSONString(conversationList));
             }
 

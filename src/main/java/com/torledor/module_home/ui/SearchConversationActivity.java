@@ -201,6 +201,10 @@ public class SearchConversationActivity extends BaseActivity {
                 new String[]{"RC:TxtMsg", "RC:ImgTextMsg"}, new RongIMClient.ResultCallback<List<SearchConversationResult>>() {
                     @Override
                     public void onSuccess(List<SearchConversationResult> searchConversationResults) {
+                        // A result for a query that is no longer in the box is dropped.
+                        if (!keyword.equals(SearchConversationActivity.this.keyword)) {
+                            return;
+                        }
                         // Replaces the list even when the result is empty, so earlier results
                         // never stay visible after a search with no hits.
                         adapter.setList(searchConversationResults);

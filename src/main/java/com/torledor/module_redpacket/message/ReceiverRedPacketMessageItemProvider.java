@@ -78,9 +78,9 @@ public class ReceiverRedPacketMessageItemProvider extends BaseNotificationMessag
             }
             // The claimer check runs first. So when the current user claims their own packet, the
             // text reads "你领取了" plus their own name, not "你的".
-            if (content.getSendUserId().equals(RongIM.getInstance().getCurrentUserId())) {
+            if (TextUtils.equals(content.getSendUserId(), RongIM.getInstance().getCurrentUserId())) {
                 finalStr = "你领取了" + userInfo.getName() + "的";
-            } else if (content.getSendRedPacketUserId().equals(RongIM.getInstance().getCurrentUserId())) {
+            } else if (TextUtils.equals(content.getSendRedPacketUserId(), RongIM.getInstance().getCurrentUserId())) {
                 finalStr = sender.getName() + "领取了你的";
             } else {
                 finalStr = sender.getName() + "领取了" + userInfo.getName() + "的";
@@ -153,10 +153,10 @@ public class ReceiverRedPacketMessageItemProvider extends BaseNotificationMessag
             if (RongUserInfoManager.getInstance().getUserInfo(message.getSendUserId()) != null){
                 sender = RongUserInfoManager.getInstance().getUserInfo(message.getSendUserId());
             }
-            if (message.getSendUserId().equals(RongIM.getInstance().getCurrentUserId())) {
+            if (TextUtils.equals(message.getSendUserId(), RongIM.getInstance().getCurrentUserId())) {
                 finalStr = "你领取了" + userInfo.getName() + "的" + "红包";
                 return new SpannableString(finalStr);
-            } else if (message.getSendRedPacketUserId().equals(RongIM.getInstance().getCurrentUserId())) {
+            } else if (TextUtils.equals(message.getSendRedPacketUserId(), RongIM.getInstance().getCurrentUserId())) {
                 finalStr = sender.getName() + "领取了你的" + "红包";
                 return new SpannableString(finalStr);
             } else {

@@ -209,11 +209,11 @@ public class RedPacketMessageItemProvider extends BaseMessageItemProvider<RedPac
         // content or a sender id, only the prefix is shown.
         if (messageContent != null && !TextUtils.isEmpty(messageContent.getSendUserId())) {
             if (messageContent.getSendUserId().equals(RongIM.getInstance().getCurrentUserId())) {
-                String richContent = "[红包] " + messageContent.getRemark();
-                return new SpannableString(String.format(richContent));
+                String richContent = "[红包] " + (messageContent.getRemark() == null ? "" : messageContent.getRemark());
+                return new SpannableString(richContent);
             } else {
-                String richContent = "[红包] " + messageContent.getRemark();
-                return new SpannableString(String.format(richContent));
+                String richContent = "[红包] " + (messageContent.getRemark() == null ? "" : messageContent.getRemark());
+                return new SpannableString(richContent);
             }
         } else {
             String richContent = "[红包]";

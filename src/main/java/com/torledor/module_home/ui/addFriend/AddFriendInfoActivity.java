@@ -116,7 +116,7 @@ public class AddFriendInfoActivity extends BaseActivity {
                         txtAccount.setText("ID：" + result.getAccount());
                         // Refreshes the IM layer's cached name and avatar with the data just
                         // fetched.
-                        IMManager.getInstance().updateUserInfoCache(result.getId(), result.getNickname(), Uri.parse(result.getAvatar()));
+                        IMManager.getInstance().updateUserInfoCache(result.getId(), result.getNickname(), result.getAvatar() == null ? null : Uri.parse(result.getAvatar()));
                     }
 
                     @Override

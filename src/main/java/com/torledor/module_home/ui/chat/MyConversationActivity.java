@@ -375,6 +375,7 @@ public class MyConversationActivity extends BaseActivity {
 
                     @Override
                     public void onError(String code, String msg) {
+                        showError(code, msg);
                     }
                 });
     }
@@ -417,7 +418,7 @@ public class MyConversationActivity extends BaseActivity {
                     for (CardFriendsDto cardFriendsDto : cardFriendsDtoList) {
                         //1-个人
                         if (cardFriendsDto.getType().equals("1")) {
-                            UserInfo userInfo = new UserInfo(cardFriendsDto.getId(), cardFriendsDto.getName(), Uri.parse(cardFriendsDto.getAvatar()));
+                            UserInfo userInfo = new UserInfo(cardFriendsDto.getId(), cardFriendsDto.getName(), cardFriendsDto.getAvatar() == null ? null : Uri.parse(cardFriendsDto.getAvatar()));
                             if (cardFriendsDto.getType().equals("1") && !TextUtils.isEmpty(cardFriendsDto.getRemark())) {
                                 JsonObject jsonObject = new JsonObject();
                                 jsonObject.addProperty("displayName", cardFriendsDto.getRemark());
@@ -441,7 +442,7 @@ public class MyConversationActivity extends BaseActivity {
                     for (CardFriendsDto cardFriendsDto : cardFriendsDtoList) {
                         //1-个人
                         if (cardFriendsDto.getType().equals("1") && cardFriendsDto.getId().equals(userId)) {
-                            UserInfo userInfo = new UserInfo(cardFriendsDto.getId(), cardFriendsDto.getName(), Uri.parse(cardFriendsDto.getAvatar()));
+                            UserInfo userInfo = new UserInfo(cardFriendsDto.getId(), cardFriendsDto.getName(), cardFriendsDto.getAvatar() == null ? null : Uri.parse(cardFriendsDto.getAvatar()));
                             infos.add(userInfo);
                         }
                     }

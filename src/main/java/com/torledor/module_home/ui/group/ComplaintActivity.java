@@ -338,10 +338,6 @@ public class ComplaintActivity extends BaseActivity {
 
                                     hideLoading();
 
-
-                                    //上传完毕清除所有缓存到本地的图片
-                                    PictureSelect.clearCache(mContext);
-
                                     // Reset so the next submit starts again at image 0.
                                     ComplaintActivity.this.picNum = 0;
                                     String groupPicUrls = "";
@@ -414,6 +410,8 @@ public class ComplaintActivity extends BaseActivity {
                 .subscribe(new RxObserver<String>(mContext, true) {
                     @Override
                     public void onSuccess(String result, String message) {
+                        //投诉成功后清除所有缓存到本地的图片
+                        PictureSelect.clearCache(mContext);
                         ComplaintActivity.this.toast("操作成功");
                         ComplaintActivity.this.finish();
                     }
@@ -432,6 +430,8 @@ public class ComplaintActivity extends BaseActivity {
                 .subscribe(new RxObserver<String>(mContext, true) {
                     @Override
                     public void onSuccess(String result, String message) {
+                        //投诉成功后清除所有缓存到本地的图片
+                        PictureSelect.clearCache(mContext);
                         ComplaintActivity.this.toast("操作成功");
                         ComplaintActivity.this.finish();
                     }

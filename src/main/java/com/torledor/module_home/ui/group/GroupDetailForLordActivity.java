@@ -565,7 +565,7 @@ public class GroupDetailForLordActivity extends BaseActivity {
                         switchBtn2.setImageResource(dto.getIsForbid().equals("1") ? R.mipmap.switch_true : R.mipmap.switch_false);
                         switchBtn3.setImageResource(dto.getIsDisable().equals("1") ? R.mipmap.switch_true : R.mipmap.switch_false);
                         //刷新群信息缓存
-                        Group group = new Group(dto.getId(), dto.getName(), Uri.parse(dto.getAvatar()));
+                        Group group = new Group(dto.getId(), dto.getName(), dto.getAvatar() == null ? null : Uri.parse(dto.getAvatar()));
                         // Refreshing the IM group cache lets conversation lists and chat headers
                         // show the new name and avatar without waiting for their own refresh.
                         RongUserInfoManager.getInstance().refreshGroupInfoCache(group);

@@ -89,7 +89,7 @@ public class GroupInfoActivity extends BaseActivity {
             if (checkMemberDto.isIsGroupMember()){
                 // The group cache is refreshed before routing, so the conversation screen shows
                 // the current name and avatar.
-                Group g = new Group(checkMemberDto.getId(), checkMemberDto.getName(), Uri.parse(checkMemberDto.getAvatar()));
+                Group g = new Group(checkMemberDto.getId(), checkMemberDto.getName(), checkMemberDto.getAvatar() == null ? null : Uri.parse(checkMemberDto.getAvatar()));
                 //刷新群组信息
                 RongIM.getInstance().refreshGroupInfoCache(g);
                 Conversation.ConversationType conversationType = Conversation.ConversationType.GROUP;

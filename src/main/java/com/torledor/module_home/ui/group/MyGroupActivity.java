@@ -145,7 +145,7 @@ public class MyGroupActivity extends BaseActivity {
                 MyGroupDto myGroupDto = (MyGroupDto) adapter.getItem(position);
                 // The group cache is refreshed with this row's name and avatar before the
                 // conversation opens, so the conversation screen shows them.
-                Group group = new Group(myGroupDto.getId(), myGroupDto.getName(), Uri.parse(myGroupDto.getAvatar()));
+                Group group = new Group(myGroupDto.getId(), myGroupDto.getName(), myGroupDto.getAvatar() == null ? null : Uri.parse(myGroupDto.getAvatar()));
                 //刷新群组缓存
                 RongIM.getInstance().refreshGroupInfoCache(group);
                 //打开会话
@@ -272,7 +272,7 @@ public class MyGroupActivity extends BaseActivity {
                         ) {
                             // Every returned group, on either page, pushes its name and avatar
                             // into the IM group cache.
-                            IMManager.getInstance().updateGroupInfoCache(myGroupDto.getId(), myGroupDto.getName(), Uri.parse(myGroupDto.getAvatar()));
+                            IMManager.getInstance().updateGroupInfoCache(myGroupDto.getId(), myGroupDto.getName(), myGroupDto.getAvatar() == null ? null : Uri.parse(myGroupDto.getAvatar()));
                         }
                         if (loadMode == 0) {
                             // The empty state is decided only on the first page. An empty

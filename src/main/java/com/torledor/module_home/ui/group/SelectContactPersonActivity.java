@@ -330,7 +330,7 @@ public class SelectContactPersonActivity extends BaseActivity {
                         toast("新建群组成功");
                         // Puts the new group's name and avatar into the IM group cache before its
                         // conversation is opened.
-                        Group groupInfo = new Group(model.getId(), model.getName(), Uri.parse(model.getAvatar()));
+                        Group groupInfo = new Group(model.getId(), model.getName(), model.getAvatar() == null ? null : Uri.parse(model.getAvatar()));
                         RongIM.getInstance().refreshGroupInfoCache(groupInfo);
 
                         Conversation.ConversationType type = Conversation.ConversationType.GROUP;

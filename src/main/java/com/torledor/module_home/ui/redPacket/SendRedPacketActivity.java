@@ -138,6 +138,7 @@ public class SendRedPacketActivity extends BaseActivity {
                 switch (s1) {
                     case "SUCCESS":
                     case "PROCESS":
+                        maxCount = 5;
                         redPacketQuery(requestId);
                         break;
                     default:
@@ -281,13 +282,15 @@ public class SendRedPacketActivity extends BaseActivity {
                                 public void onSuccess(Message message) {
                                     Log.e("message", "成功了");
                                     // The screen closes only after the IM send succeeds. On error
-                                    // it stays open, and the order has already been paid.
+                                    // it stays open with the reason shown, and the order has
+                                    // already been paid.
                                     finishResult();
                                 }
 
                                 @Override
                                 public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                                     Log.e("message", "失败了:::" + errorCode);
+                                    toast(errorCode.getMessage());
                                 }
                             });
                         }else if (redPacketQueryDto.getOrderStatus().equals("PROCESS")){
@@ -323,5 +326,12 @@ public class SendRedPacketActivity extends BaseActivity {
     @Override
     public void apiRequest() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Polls still waiting are dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -73,8 +73,7 @@ public class TransferMoneyActivity extends BaseActivity {
     private String transferRecordId;
 
     /**
-     * Poll budget for orders still in "PROCESS". It is never reset, so every transfer made from
-     * this screen instance shares it.
+     * Poll budget for orders still in "PROCESS". Each paid transfer starts it again at 5.
      */
     private int maxCount=5;
     private Handler handler = new Handler();
@@ -103,7 +102,7 @@ public class TransferMoneyActivity extends BaseActivity {
         // otherwise both stay as laid out.
         if (RongUserInfoManager.getInstance().getUserInfo(targetId) != null) {
             UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(targetId);
-            Glide.with(mContext).load(userInfo.getPortraitUri().toString()).apply(GlideUtils.avatarRequestOptions()).into(imgAvatar);
+            Glide.with(mContext).load(userInfo.getPortraitUri()).apply(GlideUtils.avatarRequestOptions()).into(imgAvatar);
             txtName.setText(userInfo.getName());
         }
 
@@ -156,6 +155,7 @@ public class TransferMoneyActivity extends BaseActivity {
             switch (status) {
                 case "SUCCESS":
                 case "PROCESS":
+                    maxCount = 5;
                     transferQueryOrder(requestId);
                     break;
                 default:
@@ -309,8 +309,9 @@ public class TransferMoneyActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                                    // A failed send is only logged; the screen stays open.
+                                    // A failed send is logged and its reason shown; the screen stays open.
                                     Log.e("message", "失败了:::" + errorCode);
+                                    toast(errorCode.getMessage());
                                 }
                             });
                         }
@@ -339,5 +340,12 @@ public class TransferMoneyActivity extends BaseActivity {
                         showError(code, msg);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Polls still waiting are dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }
