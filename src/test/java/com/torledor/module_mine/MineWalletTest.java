@@ -5,12 +5,16 @@ import static com.torledor.module_mine.MineTest.smsCode;
 import static com.torledor.module_mine.MineTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -35,6 +39,7 @@ import com.torledor.module_mine.ui.myWallet.bankCard.SelectBankCardActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -176,6 +181,44 @@ public class MineWalletTest extends AppTestCase {
         waitFor("the verification screen to close", verified::isFinishing);
         assertFalse(wallet.isFinishing());
         assertTrue(Wallets.of(server.store()).wallet(user) != null);
+    }
+
+    /** The system's permission dialog answers with the names and results under these extras. */
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
+    @Test
+    public void detectionWaitsForTheCameraPermission() {
+        MyWalletActivity wallet = wallet(newUser("abc123"));
+        click(wallet, R.id.ll_verified);
+        VerifiedActivity verified = next(VerifiedActivity.class);
+        type(verified, R.id.et_identityNo, "11010119900307123X");
+        type(verified, R.id.et_name, "张三");
+        click(verified, R.id.ll_profession);
+        tap(dialog(), "确定");
+        click(verified, R.id.btn_ok);
+        FaceActivity face = next(FaceActivity.class);
+        // Both pages' buttons: the user allows storage and refuses the camera, then the request is
+        // interrupted (empty answers).
+        for (int page : new int[]{R.id.fl_start_page, R.id.fl_bottom_button}) {
+            for (boolean interrupted : new boolean[]{false, true}) {
+                ShadowToast.reset();
+                face.findViewById(page).findViewById(R.id.btn_start).performClick();
+                Intent dialog = nextStarted(); // the system's permission dialog
+                String[] permissions = dialog.getStringArrayExtra(NAMES);
+                int[] answers = new int[permissions.length];
+                for (int i = 0; i < permissions.length; i++) {
+                    boolean storage = permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (storage) shadowOf(app).grantPermissions(permissions[i]);
+                    answers[i] = storage ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                }
+                shadowOf(face).receiveResult(dialog, Activity.RESULT_OK, interrupted ? null
+                        : new Intent().putExtra(NAMES, permissions).putExtra(RESULTS, answers));
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("请允许使用相机和存储权限", toast());
+                assertNull(shadowOf(app).peekNextStartedActivity());
+            }
+        }
     }
 
     @Test

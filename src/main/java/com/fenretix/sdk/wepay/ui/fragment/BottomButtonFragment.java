@@ -86,9 +86,10 @@ public class BottomButtonFragment extends AbstractFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 matches the code passed to requestPermissions in the click handler.
+        // 0 matches the code passed to requestPermissions in the click handler. Detection starts
+        // once the camera is granted; an interrupted request (empty answers) counts as refused.
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (getActivity().checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 startLivenessActivity();
             }
             else {

@@ -135,8 +135,9 @@ public class StartPageFragment extends AbstractFragment {
         mButtonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The same permission flow as the bottom button. Detection starts only after the
-                // activity holds both storage and camera permission, or on devices below API 23.
+                // The same permission flow as the bottom button. Detection starts at once when the
+                // activity holds both storage and camera permission, or on devices below API 23;
+                // otherwise after the answer, once the camera is granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     List<String> permissionList = null;
                     if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -168,10 +169,11 @@ public class StartPageFragment extends AbstractFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // When the first requested permission is granted, detection starts. Otherwise a toast is
-        // shown and the button stays enabled for another try.
+        // When the camera is granted, detection starts. Otherwise (also when the request was
+        // interrupted and the answers are empty) a toast is shown and the button stays enabled for
+        // another try.
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (getActivity().checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 startLivenessActivity();
             }
             else {
