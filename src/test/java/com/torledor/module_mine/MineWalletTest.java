@@ -291,7 +291,7 @@ public class MineWalletTest extends AppTestCase {
         WithdrawActivity withdraw = next(WithdrawActivity.class);
         waitForText(withdraw, "每日可提现5笔，每笔提现最低1.00元，最高5000.00元");
         waitForText(withdraw, "余额：¥50.00");
-        String[][] checks = {{"", "请输入金额"}, {"0.50", "最低提现金额为1.00元"}, {"5000.01", "提现金额超过限制"},
+        String[][] checks = {{"", "请输入金额"}, {".", "请输入金额"}, {"0.50", "最低提现金额为1.00元"}, {"5000.01", "提现金额超过限制"},
                 {"50.01", "余额不足，提现金额超过余额"}};
         for (String[] check : checks) {
             type(withdraw, R.id.et_money, check[0]);

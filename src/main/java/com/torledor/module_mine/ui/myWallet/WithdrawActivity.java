@@ -2,7 +2,6 @@ package com.torledor.module_mine.ui.myWallet;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -132,7 +131,8 @@ public class WithdrawActivity extends BaseActivity {
             etMoney.setText(myBalance);
 
         } else if (id == R.id.btn_withdraw) {
-            if (TextUtils.isEmpty(etMoney.getText().toString().trim())) {
+            // A lone "." (the decimal keypad allows it) is no amount either.
+            if (!etMoney.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
                 toast("请输入金额");
                 return;
             }
@@ -210,7 +210,8 @@ public class WithdrawActivity extends BaseActivity {
 
                     @Override
                     public void onError(String code, String msg) {
-
+                        // Only told: the balance request sent with it handles a lost session.
+                        toast(msg);
                     }
                 });
     }
