@@ -3,6 +3,7 @@ package com.torledor.module_mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -307,6 +310,25 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
+    public void myQrCodeShareSaysSoWhenTheImageCannotBeStored() {
+        Store.User user = newUser("abc123");
+        loginAs(user);
+        ARouter.getInstance().build("/module_mine/my_qrcode").navigation();
+        MyQrcodeActivity qr = next(MyQrcodeActivity.class);
+        waitForText(qr, user.nickname);
+        // The media store refuses the image, as without storage permission on older systems.
+        shadowOf(qr.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(qr.getContentResolver()).registerOutputStreamSupplier(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), () -> {
+                    throw new SecurityException("no storage permission");
+                });
+        click(qr, R.id.lib_toolbar_right);
+        tap(dialog(), "分享给好友");
+        assertEquals("分享失败，请稍后重试~", toast());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
     public void tapsBeforeTheDataLoadsDoNothing() {
         loginAs(newUser("abc123"));
         // Created, not resumed: the profile is not asked for yet; the withdrawal's data is on its way.
@@ -468,6 +490,21 @@ public class MineTest extends AppTestCase {
         assertTrue(texts(dialog()).contains("确定注销账号吗？申请后工作人员将在5个工作日内处理。"));
         submitDialog();
         waitForToast("操作成功，工作人员将在5个工作日内处理~");
+    }
+
+    @Test
+    public void accountCancellationAfterALoginElsewhereIsNotReportedAsDone() {
+        Store.User user = newUser("abc123");
+        SettingActivity setting = fromMine(user, R.id.ll_setting, SettingActivity.class);
+        click(setting, R.id.ll_account_safe);
+        AccountSafeActivity safe = next(AccountSafeActivity.class);
+        settle();
+        // The same account logs in on another phone before the user confirms.
+        server.store().login(user);
+        click(safe, R.id.btn_logout);
+        submitDialog();
+        next(LoginNewActivity.class);
+        assertEquals("登录已失效，请重新登录", toast());
     }
 
     // ---- privacy

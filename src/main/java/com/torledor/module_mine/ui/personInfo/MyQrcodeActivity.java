@@ -92,9 +92,14 @@ public class MyQrcodeActivity extends BaseActivity {
                                     } else {
                                         // The snapshot is inserted into the media store so the
                                         // share screen receives a content Uri string instead of a
-                                        // bitmap.
+                                        // bitmap. insertImage gives null when the store refuses it.
                                         ContentResolver contentResolver = getContentResolver();
-                                        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, mShareBitmap, null, null));
+                                        String path = MediaStore.Images.Media.insertImage(contentResolver, mShareBitmap, null, null);
+                                        if (path == null) {
+                                            toast("分享失败，请稍后重试~");
+                                            return;
+                                        }
+                                        Uri uri = Uri.parse(path);
                                         ARouter.getInstance()
                                                 .build("/module_home/share_contact_list")
                                                 .withString("imgUriStr", uri.toString())

@@ -96,7 +96,7 @@ public class AccountSafeActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(String errorCode, String msg) {
-                                                toast("操作成功，工作人员将在5个工作日内处理~");
+                                                showError(errorCode, msg);
 
                                             }
                                         });
