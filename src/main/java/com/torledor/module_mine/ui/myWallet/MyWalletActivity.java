@@ -86,6 +86,16 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The WalletPay singleton would keep this closed screen through its callback: cleared if
+        // it is still this screen's.
+        if (walletPay.walletPayCallback == walletPayCallback) {
+            walletPay.walletPayCallback = null;
+        }
+    }
+
+    @Override
     public void apiRequest() {
 
     }

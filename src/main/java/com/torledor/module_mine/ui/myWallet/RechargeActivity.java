@@ -92,6 +92,16 @@ public class RechargeActivity extends BaseActivity {
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The WalletPay singleton would keep this closed screen through its callback: cleared if
+        // it is still this screen's.
+        if (WalletPay.Companion.getInstance().walletPayCallback == walletPayCallback) {
+            WalletPay.Companion.getInstance().walletPayCallback = null;
+        }
+    }
+
     @OnClick({R.id.ll_recharge_type, R.id.btn_recharge})
     public void onClick(View view) {
         Bundle data = new Bundle();

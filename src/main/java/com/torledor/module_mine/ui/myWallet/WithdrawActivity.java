@@ -115,6 +115,16 @@ public class WithdrawActivity extends BaseActivity {
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The WalletPay singleton would keep this closed screen through its callback: cleared if
+        // it is still this screen's.
+        if (WalletPay.Companion.getInstance().walletPayCallback == walletPayCallback) {
+            WalletPay.Companion.getInstance().walletPayCallback = null;
+        }
+    }
+
     @OnClick({R2.id.ll_withdraw_type, R2.id.txt_all_withdraw, R2.id.btn_withdraw})
     public void onClick(View v) {
         int id = v.getId();
