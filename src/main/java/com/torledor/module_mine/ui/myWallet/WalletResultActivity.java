@@ -137,11 +137,11 @@ public class WalletResultActivity extends BaseActivity {
                         }
                     }
 
-                    // On error the page keeps its current content, and the toolbar action can
-                    // query again.
+                    // On error the page keeps its current content and tells why; the toolbar
+                    // action can query again.
                     @Override
                     public void onError(String code, String msg) {
-
+                        showError(code, msg);
                     }
                 });
 
@@ -180,7 +180,7 @@ public class WalletResultActivity extends BaseActivity {
 
                     @Override
                     public void onError(String code, String msg) {
-
+                        showError(code, msg);
                     }
                 });
 
