@@ -424,6 +424,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Status
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //关闭加载框，它的窗口不留在销毁的页面上
+        hideLoading();
         //解除ButterKnife绑定
         mUnbinder.unbind();
         //从栈中移除该Activity

@@ -110,6 +110,8 @@ public abstract class BaseFragment extends RxFragment implements StatusLayout.Lo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // 关闭加载框，它的窗口不留在销毁的页面上
+        hideLoading();
         mUnbinder.unbind();
         // Resets the flag so the next apiRequest on resume is not skipped.
         mHasLoadedOnce = false;
