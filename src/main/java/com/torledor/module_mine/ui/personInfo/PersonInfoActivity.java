@@ -392,7 +392,7 @@ public class PersonInfoActivity extends BaseActivity {
                         // The Rong cache is refreshed only for nickname edits, with the current
                         // avatar of the loaded profile.
                         if (!TextUtils.isEmpty(nickname))
-                            updateUserInfoCache(HawkUtils.getLoginDto().getId(), nickname, Uri.parse(profileDto.getAvatar()));
+                            updateUserInfoCache(HawkUtils.getLoginDto().getId(), nickname, profileDto.getAvatar() == null ? null : Uri.parse(profileDto.getAvatar()));
                     }
 
                     @Override
