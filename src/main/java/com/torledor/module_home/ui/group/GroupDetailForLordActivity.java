@@ -124,7 +124,7 @@ public class GroupDetailForLordActivity extends BaseActivity {
 
     private LordGroupSettingDto lordGroupSettingDto = new LordGroupSettingDto();
 
-    private String id_2 = "";
+    private String groupId = "";
     /**
      * The mute flag from the last settings fetch, passed on when opening a non-contact member.
      */
@@ -149,7 +149,7 @@ public class GroupDetailForLordActivity extends BaseActivity {
         super.onGetIntentBundle(extras);
         // If the "id" extra is missing, the group id falls back to "". All later requests send
         // that value.
-        this.id_2 = extras.getString("id", "");
+        this.groupId = extras.getString("id", "");
     }
 
 
@@ -195,14 +195,14 @@ public class GroupDetailForLordActivity extends BaseActivity {
             @Override
             public void onItemAddClick() {
                 Bundle bundle = new Bundle();
-                bundle.putString("groupId",id_2);
+                bundle.putString("groupId",groupId);
                 startActivity(bundle,InviteFriendsActivity.class);
             }
 
             @Override
             public void onItemDelClick() {
                 Bundle bundle = new Bundle();
-                bundle.putString("groupId",id_2);
+                bundle.putString("groupId",groupId);
                 startActivity(bundle,DeleteFriendsActivity.class);
             }
 
@@ -223,8 +223,8 @@ public class GroupDetailForLordActivity extends BaseActivity {
         super.onResume();
         // These run on every resume, not just on create. Returning from the invite, delete or QR
         // screens therefore reloads the member grid, the settings and the upload token.
-        getGroupMember(id_2);
-        getGroupSetting(id_2);
+        getGroupMember(groupId);
+        getGroupSetting(groupId);
         getToken();
     }
 
@@ -274,7 +274,7 @@ public class GroupDetailForLordActivity extends BaseActivity {
                         // upload leaves the local file in place.
                         PictureSelect.clearCache(mContext);
                         // Only the avatar argument is set. The other seven are null.
-                        updateSetting(id_2,null,cover,null,null,null,null,null);
+                        updateSetting(groupId,null,cover,null,null,null,null,null);
                     } else {
                         Timber.e("图片上传"+info.error);
                         toast("上传失败，请稍后重试");
@@ -310,7 +310,7 @@ public class GroupDetailForLordActivity extends BaseActivity {
                 txtMore.setText("查看更多");
             }
         } else if (view.getId() == R.id.ll_qrcode) {
-            bundle.putString("groupId",id_2);
+            bundle.putString("groupId",groupId);
             startActivity(bundle,GroupQrcodeActivity.class);
 
         } else if (view.getId() == R.id.ll_group_name) {
@@ -331,7 +331,7 @@ public class GroupDetailForLordActivity extends BaseActivity {
                                 // The setting is saved whether or not the IM notice message is
                                 // sent, so a failed chat notification never blocks the rename.
                                 final GroupNameEditMessage groupNameEditMessage = GroupNameEditMessage.obtain(etContent);
-                                Message message = Message.obtain(id_2, Conversation.ConversationType.GROUP, groupNameEditMessage);
+                                Message message = Message.obtain(groupId, Conversation.ConversationType.GROUP, groupNameEditMessage);
                                 IMCenter.getInstance().sendMessage(message, "群名称修改", null, new IRongCallback.ISendMessageCallback() {
                                     @Override
                                     public void onAttached(Message message) {
@@ -341,13 +341,13 @@ public class GroupDetailForLordActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(Message message) {
                                         Log.e("message", "成功了");
-                                        updateSetting(id_2,etContent,null,null,null,null,null,null);
+                                        updateSetting(groupId,etContent,null,null,null,null,null,null);
                                     }
 
                                     @Override
                                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                                         Log.e("message", "失败了:::" + errorCode);
-                                        updateSetting(id_2,etContent,null,null,null,null,null,null);
+                                        updateSetting(groupId,etContent,null,null,null,null,null,null);
                                     }
                                 });
                             }
@@ -398,7 +398,7 @@ public class GroupDetailForLordActivity extends BaseActivity {
                                 // On success, the notice is saved together with the message UId.
                                 // On failure it is saved with a null message id.
                                 final GroupNoticeMessage groupNoticeMessage = GroupNoticeMessage.obtain("群公告",etContent);
-                                Message message = Message.obtain(id_2, Conversation.ConversationType.GROUP, groupNoticeMessage);
+                                Message message = Message.obtain(groupId, Conversation.ConversationType.GROUP, groupNoticeMessage);
                                 IMCenter.getInstance().sendMessage(message, "群公告", null, new IRongCallback.ISendMessageCallback() {
                                     @Override
                                     public void onAttached(Message message) {
@@ -408,13 +408,13 @@ public class GroupDetailForLordActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(Message message) {
                                         Log.e("message", "成功了");
-                                        updateSetting(id_2, null, null, etContent, message.getUId(), null, null, null);
+                                        updateSetting(groupId, null, null, etContent, message.getUId(), null, null, null);
                                     }
 
                                     @Override
                                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                                         Log.e("message", "失败了:::" + errorCode);
-                                        updateSetting(id_2, null, null, etContent, null, null, null, null);
+                                        updateSetting(groupId, null, null, etContent, null, null, null, null);
                                     }
                                 });
                             }
@@ -425,14 +425,14 @@ public class GroupDetailForLordActivity extends BaseActivity {
         } else if (view.getId() == R.id.switch_btn_1) {
             // The new value is the inverse of the last fetched "1"/"0" state. The icon changes
             // only after the save succeeds and getGroupSetting reloads the settings.
-            updateSetting(id_2, null, null, null, null, lordGroupSettingDto.getIsConfirm().equals("1") ? "0" : "1", null,null);
+            updateSetting(groupId, null, null, null, null, lordGroupSettingDto.getIsConfirm().equals("1") ? "0" : "1", null,null);
 
         } else if (view.getId() == R.id.switch_btn_2) {
             //群禁言开关
-            updateSetting(id_2, null, null, null, null, null, lordGroupSettingDto.getIsForbid().equals("1") ? "0" : "1",null);
+            updateSetting(groupId, null, null, null, null, null, lordGroupSettingDto.getIsForbid().equals("1") ? "0" : "1",null);
 
         } else if (view.getId() == R.id.switch_btn_3) {
-            updateSetting(id_2, null, null, null, null, null, null,lordGroupSettingDto.getIsDisable().equals("1") ? "0" : "1");
+            updateSetting(groupId, null, null, null, null, null, null,lordGroupSettingDto.getIsDisable().equals("1") ? "0" : "1");
 
         } else if (view.getId() == R.id.txt_clear_records) {
             //清空聊天记录
@@ -449,7 +449,7 @@ public class GroupDetailForLordActivity extends BaseActivity {
                             if (isSubmit) {
                                 // This clears only the local group conversation messages. Group
                                 // settings and members are not touched.
-                                IMManager.getInstance().clearConversationMessage(id_2, Conversation.ConversationType.GROUP);
+                                IMManager.getInstance().clearConversationMessage(groupId, Conversation.ConversationType.GROUP);
                             }
                         }
                     })
@@ -470,7 +470,7 @@ public class GroupDetailForLordActivity extends BaseActivity {
                             if (isSubmit) {
                                 // The group is dismissed only after the user confirms in the
                                 // dialog.
-                                dismissGroup(id_2);
+                                dismissGroup(groupId);
                             }
                         }
                     })
@@ -632,7 +632,7 @@ public class GroupDetailForLordActivity extends BaseActivity {
                         } else {
                             bundle.putString("userId", dto.getId());//userId
                             bundle.putString("source", "4");
-                            bundle.putString("groupId",id_2);
+                            bundle.putString("groupId",groupId);
                             bundle.putString("isForbid",isForbid);
                             startActivity(bundle, AddFriendInfoActivity.class);
                         }

@@ -87,7 +87,7 @@ public class GroupDetailForMemberActivity extends BaseActivity {
 
     private MemberGroupSettingDto memberGroupSettingDto;
 
-    private String id_2 = "";
+    private String groupId = "";
     /**
      * The member's own mute flag, passed on when opening a non-contact member.
      */
@@ -101,7 +101,7 @@ public class GroupDetailForMemberActivity extends BaseActivity {
     @Override
     public void onGetIntentBundle(Bundle extras) {
         super.onGetIntentBundle(extras);
-        this.id_2 = extras.getString("id", "");
+        this.groupId = extras.getString("id", "");
     }
 
     @Override
@@ -126,7 +126,7 @@ public class GroupDetailForMemberActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("groupId", id_2);
+                bundle.putString("groupId", groupId);
                 startActivity(bundle, InviteFriendsActivity.class);
             }
         });
@@ -158,8 +158,8 @@ public class GroupDetailForMemberActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Returning from the invite, QR or complaint screens reloads the members and settings.
-        getGroupMember(id_2);
-        getIsMute(id_2);
+        getGroupMember(groupId);
+        getIsMute(groupId);
     }
 
     @OnClick({R2.id.txt_more, R2.id.ll_qrcode, R2.id.ll_complaint, R2.id.txt_clear_records, R2.id.txt_del_exit, R2.id.ll_group_announcement, R2.id.switch_btn})
@@ -176,10 +176,10 @@ public class GroupDetailForMemberActivity extends BaseActivity {
             memberAdapter.notifyDataSetChanged();
             txtMore.setText(isOpen ? "收起" : "查看更多");
         } else if (view.getId() == R.id.ll_qrcode) {
-            bundle.putString("groupId", id_2);
+            bundle.putString("groupId", groupId);
             startActivity(bundle, GroupQrcodeActivity.class);
         } else if (view.getId() == R.id.ll_complaint) {
-            bundle.putString("groupId", id_2);
+            bundle.putString("groupId", groupId);
             startActivity(bundle, ComplaintActivity.class);
         } else if (view.getId() == R.id.ll_group_announcement) {
             // 成员只能查看群公告
@@ -196,7 +196,7 @@ public class GroupDetailForMemberActivity extends BaseActivity {
         } else if (view.getId() == R.id.switch_btn) {
             //消息免打扰开关
             if (memberGroupSettingDto != null) {
-                updateIsMute(id_2, "1".equals(memberGroupSettingDto.getIsMute()) ? "0" : "1");
+                updateIsMute(groupId, "1".equals(memberGroupSettingDto.getIsMute()) ? "0" : "1");
             }
         } else if (view.getId() == R.id.txt_clear_records) {
             //清空聊天记录
@@ -211,7 +211,7 @@ public class GroupDetailForMemberActivity extends BaseActivity {
                         @Override
                         public void onClick(boolean isSubmit) {
                             if (isSubmit) {
-                                IMManager.getInstance().clearConversationMessage(id_2, Conversation.ConversationType.GROUP);
+                                IMManager.getInstance().clearConversationMessage(groupId, Conversation.ConversationType.GROUP);
                             }
                         }
                     })
@@ -229,7 +229,7 @@ public class GroupDetailForMemberActivity extends BaseActivity {
                         @Override
                         public void onClick(boolean isSubmit) {
                             if (isSubmit) {
-                                quit(id_2);
+                                quit(groupId);
                             }
                         }
                     })
@@ -336,7 +336,7 @@ public class GroupDetailForMemberActivity extends BaseActivity {
                         } else {
                             bundle.putString("userId", dto.getId());
                             bundle.putString("source", "4");
-                            bundle.putString("groupId", id_2);
+                            bundle.putString("groupId", groupId);
                             bundle.putString("isForbid", isForbid);
                             startActivity(bundle, AddFriendInfoActivity.class);
                         }
