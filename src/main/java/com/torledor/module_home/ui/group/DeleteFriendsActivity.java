@@ -132,7 +132,7 @@ public class DeleteFriendsActivity extends BaseActivity {
         searchView.findViewById(androidx.appcompat.R.id.search_plate).setBackground(null);
         searchView.findViewById(androidx.appcompat.R.id.submit_area).setBackground(null);
         //为清空按钮添加自定义清空文本点击监听器
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         // The clear button only gets this listener if it was clickable when the screen was set up.
         if (closeButton.isClickable()) {
             closeButton.setOnClickListener(new View.OnClickListener() {

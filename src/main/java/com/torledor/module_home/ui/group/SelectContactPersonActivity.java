@@ -142,7 +142,7 @@ public class SelectContactPersonActivity extends BaseActivity {
         searchView.findViewById(androidx.appcompat.R.id.submit_area).setBackground(null);
 
         //修改叉叉
-        ImageView searchCloseBtn = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
+        ImageView searchCloseBtn = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         boolean isCloseClickable = searchCloseBtn.isClickable();
         // The replacement listener is attached only if the button is already clickable.
         if (isCloseClickable) {

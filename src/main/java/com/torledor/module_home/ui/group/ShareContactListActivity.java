@@ -114,7 +114,7 @@ public class ShareContactListActivity extends BaseActivity {
         searchView.findViewById(androidx.appcompat.R.id.submit_area).setBackground(null);
 
         //修改叉叉
-        ImageView searchCloseBtn = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
+        ImageView searchCloseBtn = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         boolean isCloseClickable = searchCloseBtn.isClickable();
         if (isCloseClickable) {
             //自定义点击事件
