@@ -143,9 +143,8 @@ public class SelectContactPersonActivity extends BaseActivity {
 
         //修改叉叉
         ImageView searchCloseBtn = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
-        boolean isCloseClickable = searchCloseBtn.isClickable();
         // The replacement listener is attached only if the button is already clickable.
-        if (isCloseClickable) {
+        if (searchCloseBtn.isClickable()) {
             //自定义点击事件
             searchCloseBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -115,8 +115,7 @@ public class ShareContactListActivity extends BaseActivity {
 
         //修改叉叉
         ImageView searchCloseBtn = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
-        boolean isCloseClickable = searchCloseBtn.isClickable();
-        if (isCloseClickable) {
+        if (searchCloseBtn.isClickable()) {
             //自定义点击事件
             searchCloseBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
