@@ -45,13 +45,13 @@ public final class OnLivenessListenerHandler implements java.lang.reflect.Invoca
             }
 
             if ("onStatusUpdate".equals(method.getName())) {
-                Object tmp = args[1];
+                Object occlusion = args[1];
                 FaceOcclusionState occlusionState = null;
-                if (tmp != null) {
-                    int browState = (int) invokeByName(tmp, "getBrowOcclusionState", null, null);
-                    int eyeState = (int) invokeByName(tmp, "getEyeOcclusionState", null, null);
-                    int noseState = (int) invokeByName(tmp, "getNoseOcclusionState", null, null);
-                    int mouthState = (int) invokeByName(tmp, "getMouthOcclusionState", null, null);
+                if (occlusion != null) {
+                    int browState = (int) invokeByName(occlusion, "getBrowOcclusionState", null, null);
+                    int eyeState = (int) invokeByName(occlusion, "getEyeOcclusionState", null, null);
+                    int noseState = (int) invokeByName(occlusion, "getNoseOcclusionState", null, null);
+                    int mouthState = (int) invokeByName(occlusion, "getMouthOcclusionState", null, null);
 
                     occlusionState = new FaceOcclusionState(browState, eyeState, noseState, mouthState);
                 }
@@ -61,13 +61,13 @@ public final class OnLivenessListenerHandler implements java.lang.reflect.Invoca
             } else if ("onDetectOver".equals(method.getName())) {
                 detector.onDetectOver((com.sensetime.senseid.sdk.liveness.silent.common.type.ResultCode) args[0], (byte[]) args[1], (List) args[2], (Rect) args[3]);
             } else if ("onFaceStatusChanged".equals(method.getName())) {
-                Object tmp = args[1];
+                Object occlusion = args[1];
                 FaceOcclusionState occlusionState = null;
-                if (tmp != null) {
-                    int browState = (int) invokeByName(tmp, "getBrowOcclusionStatus", null, null);
-                    int eyeState = (int) invokeByName(tmp, "getEyeOcclusionStatus", null, null);
-                    int noseState = (int) invokeByName(tmp, "getNoseOcclusionStatus", null, null);
-                    int mouthState = (int) invokeByName(tmp, "getMouthOcclusionStatus", null, null);
+                if (occlusion != null) {
+                    int browState = (int) invokeByName(occlusion, "getBrowOcclusionStatus", null, null);
+                    int eyeState = (int) invokeByName(occlusion, "getEyeOcclusionStatus", null, null);
+                    int noseState = (int) invokeByName(occlusion, "getNoseOcclusionStatus", null, null);
+                    int mouthState = (int) invokeByName(occlusion, "getMouthOcclusionStatus", null, null);
 
                     occlusionState = new FaceOcclusionState(browState, eyeState, noseState, mouthState);
                 }
