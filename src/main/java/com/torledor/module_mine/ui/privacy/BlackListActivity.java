@@ -21,6 +21,7 @@ import com.torledor.common_resources.base.BaseActivity;
 import com.torledor.common_resources.dto.BlackListDto;
 import com.torledor.common_resources.dto.BlackPersonDto;
 import com.torledor.module_mine.R;
+import com.torledor.module_mine.R2;
 import com.torledor.module_mine.adapter.BlackPersonAdapter;
 import com.torledor.module_mine.adapter.BlackPersonTitleItemDecoration;
 
@@ -32,11 +33,11 @@ import java.util.List;
  */
 public class BlackListActivity extends BaseActivity {
 
-    @BindView(4404)
+    @BindView(R2.id.rcy_black)
     RecyclerView rcyBlack;
-    @BindView(4486)
+    @BindView(R2.id.smart_refresh)
     SmartRefreshLayout smartRefresh;
-    @BindView(4516)
+    @BindView(R2.id.status_layout)
     StatusLayout statusLayout;
 
     private BlackPersonAdapter contactPersonAdapter;

@@ -10,18 +10,19 @@ import butterknife.OnClick;
 
 import com.torledor.common_resources.base.BaseActivity;
 import com.torledor.module_mine.R;
+import com.torledor.module_mine.R2;
 
 /**
  * 隐私设置
  */
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView(4012)
+    @BindView(R2.id.ll_black_list)
     LinearLayout llBlackList;
     /**
      * Bound but given no click handler here.
      */
-    @BindView(4527)
+    @BindView(R2.id.switch_btn)
     ImageView switchBtn;
 
 
@@ -49,7 +50,7 @@ public class PrivacyActivity extends BaseActivity {
      * The click binding registers only the black list row, so this id check is the only branch
      * that can match.
      */
-    @OnClick({4012})
+    @OnClick({R2.id.ll_black_list})
     public void onClick(View view) {
         if (view.getId() == R.id.ll_black_list) {
             // Opens the black list screen.

@@ -17,6 +17,7 @@ import com.torledor.common_resources.base.BaseActivity;
 import com.torledor.common_resources.dto.ProfileDto;
 import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_mine.R;
+import com.torledor.module_mine.R2;
 
 /**
  * 账户安全
@@ -24,14 +25,14 @@ import com.torledor.module_mine.R;
 public class AccountSafeActivity extends BaseActivity {
 
 
-    @BindView(4022)
+    @BindView(R2.id.ll_edit_pwd)
     LinearLayout llEditPwd;
-    @BindView(4035)
+    @BindView(R2.id.ll_pwd)
     LinearLayout llPwd;
 
-    @BindView(4651)
+    @BindView(R2.id.txt_account)
     TextView txtAccount;
-    @BindView(4673)
+    @BindView(R2.id.txt_phone)
     TextView txtPhone;
 
 
@@ -63,7 +64,7 @@ public class AccountSafeActivity extends BaseActivity {
      * The three clickable views are the set-password row, the edit-password row and the logout
      * button.
      */
-    @OnClick({4035, 4022, 3702})
+    @OnClick({R2.id.ll_pwd, R2.id.ll_edit_pwd, R2.id.btn_logout})
     public void onClick(View view) {
         if (view.getId() == R.id.ll_pwd) {
             startActivity(SettingPwdActivity.class);

@@ -20,19 +20,20 @@ import com.torledor.common_resources.api.CommonApi;
 import com.torledor.common_resources.base.BaseActivity;
 import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_mine.R;
+import com.torledor.module_mine.R2;
 
 /**
  * 修改登录密码第一步
  */
 public class EditPwdFirstActivity extends BaseActivity {
 
-    @BindView(3698)
+    @BindView(R2.id.btn_code)
     Button btnCode;
-    @BindView(3704)
+    @BindView(R2.id.btn_next)
     Button btnNext;
-    @BindView(3806)
+    @BindView(R2.id.et_code)
     ClearEditText etCode;
-    @BindView(4683)
+    @BindView(R2.id.txt_tip)
     TextView txtTip;
 
     private MyCountDownTimer myCountDownTimer;
@@ -78,7 +79,7 @@ public class EditPwdFirstActivity extends BaseActivity {
         }
     }
 
-    @OnClick({3698, 3704})
+    @OnClick({R2.id.btn_code, R2.id.btn_next})
     public void onClick(View view) {
 
         if (view.getId() == R.id.btn_code) {
