@@ -240,9 +240,9 @@ public class EditAvatarActivity extends BaseActivity {
     /**
      * 请求更新用户信息
      */
-    private void updateUserInfo(final String avatar, String nickname, String sex, String address, String signature) {
+    private void updateUserInfo(final String avatar, String nickname, String sex, String address, String areaId) {
         Http.http.createApi(MineApi.class)
-                .updateUserInfo(avatar, nickname, sex, address, signature)
+                .updateUserInfo(avatar, nickname, sex, address, areaId)
                 .compose(mContext.applySchedulers())
                 .subscribe(new RxObserver<String>(mContext,true) {
                     @Override
