@@ -196,24 +196,20 @@ public class SettingPayPwdAgainActivity extends BaseActivity {
         // length 4 gives four dots and two blank slots. length must stay within 0..6 or get(i)
         // throws.
         for (int i = 0; i < textViewList.size(); i++) {
-            TextView view = textViewList.get(i);
-            view.setText("");
+            textViewList.get(i).setText("");
         }
         for (int i = 0; i < length; i++) {
-            TextView textView = textViewList.get(i);
-            textView.setText("·");
+            textViewList.get(i).setText("·");
         }
         // At six digits all digit keys are disabled so pwd cannot grow past the six slots. Any
         // shorter length re-enables them. The delete key is not in btnList and stays usable.
         if (length == 6) {
             for (int i = 0; i < btnList.size(); i++) {
-                Button btn = btnList.get(i);
-                btn.setEnabled(false);
+                btnList.get(i).setEnabled(false);
             }
         } else {
             for (int i = 0; i < btnList.size(); i++) {
-                Button btn = btnList.get(i);
-                btn.setEnabled(true);
+                btnList.get(i).setEnabled(true);
             }
         }
     }
