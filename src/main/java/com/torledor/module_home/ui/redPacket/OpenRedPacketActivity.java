@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -96,9 +97,9 @@ public class OpenRedPacketActivity extends BaseActivity {
     @Override
     public void initView() {
         initBarFitsSystemWindows(false);
-        // -1 is MATCH_PARENT for both sizes, so the window fills the screen and the layout itself
+        // MATCH_PARENT for both sizes, so the window fills the screen and the layout itself
         // centres the packet card.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setGravity(Gravity.CENTER);
 
         // This only logs the conversation kind. Every branch that matters checks conversationType
