@@ -255,16 +255,16 @@ public class OpenRedPacketActivity extends BaseActivity {
                 .compose(mContext.applySchedulers())
                 .subscribe(new RxObserver<ReceiveRedPackDto>(mContext) {
                     @Override
-                    public void onSuccess(ReceiveRedPackDto redPackCoverDto, String msg) {
+                    public void onSuccess(ReceiveRedPackDto receiveRedPackDto, String msg) {
                         imgOpen.setVisibility(View.GONE);
                         imgOpenRedPacket.setVisibility(View.GONE);
                         txtDetail.setVisibility(View.VISIBLE);
                         // In the claim response, status "1" means an amount was granted, unlike
                         // the cover response, which shows the amount on "0". Only this branch
                         // updates the message and announces the claim.
-                        if (redPackCoverDto.getStatus().equals("1")){
+                        if (receiveRedPackDto.getStatus().equals("1")){
                             txtTip.setVisibility(View.VISIBLE);
-                            txtTip.setText("¥"+ToolUtil.formatDecimal(redPackCoverDto.getAmount()));
+                            txtTip.setText("¥"+ToolUtil.formatDecimal(receiveRedPackDto.getAmount()));
                             receiverRedPacket();
                         }else {
                             txtTip.setVisibility(View.VISIBLE);
@@ -291,15 +291,15 @@ public class OpenRedPacketActivity extends BaseActivity {
                 .compose(mContext.applySchedulers())
                 .subscribe(new RxObserver<ReceiveRedPackDto>(mContext) {
                     @Override
-                    public void onSuccess(ReceiveRedPackDto redPackCoverDto, String msg) {
+                    public void onSuccess(ReceiveRedPackDto receiveRedPackDto, String msg) {
                         imgOpen.setVisibility(View.GONE);
                         imgOpenRedPacket.setVisibility(View.GONE);
                         txtDetail.setVisibility(View.VISIBLE);
                         // Same rule as the private claim: only status "1" shows the amount and
                         // updates the message.
-                        if (redPackCoverDto.getStatus().equals("1")){
+                        if (receiveRedPackDto.getStatus().equals("1")){
                             txtTip.setVisibility(View.VISIBLE);
-                            txtTip.setText("¥"+ToolUtil.formatDecimal(redPackCoverDto.getAmount()));
+                            txtTip.setText("¥"+ToolUtil.formatDecimal(receiveRedPackDto.getAmount()));
                             receiverRedPacket();
                         }else {
                             txtTip.setVisibility(View.VISIBLE);

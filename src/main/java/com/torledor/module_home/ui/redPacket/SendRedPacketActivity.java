@@ -232,13 +232,13 @@ public class SendRedPacketActivity extends BaseActivity {
                 .compose(mContext.applySchedulers())
                 .subscribe(new RxObserver<SendGroupRedPackDto>(mContext, true) {
                     @Override
-                    public void onSuccess(SendGroupRedPackDto sendPrivateRedPackDto, String msg) {
-                        SendRedPacketActivity.this.redPackageId = sendPrivateRedPackDto.getRedPackageId();
-                        SendRedPacketActivity.this.requestId = sendPrivateRedPackDto.getRequestId();
+                    public void onSuccess(SendGroupRedPackDto sendGroupRedPackDto, String msg) {
+                        SendRedPacketActivity.this.redPackageId = sendGroupRedPackDto.getRedPackageId();
+                        SendRedPacketActivity.this.requestId = sendGroupRedPackDto.getRequestId();
                         WalletPay instance = WalletPay.Companion.getInstance();
                         instance.walletPayCallback = walletPayCallback;
                         instance.init(mContext);
-                        instance.evoke("YOUR_MERCHANT_ID", HawkUtils.getWalletId(), sendPrivateRedPackDto.getToken(), AuthType.REDPACKET.name());
+                        instance.evoke("YOUR_MERCHANT_ID", HawkUtils.getWalletId(), sendGroupRedPackDto.getToken(), AuthType.REDPACKET.name());
                     }
 
                     @Override
