@@ -64,18 +64,18 @@ public class RedPacketMessageItemProvider extends BaseMessageItemProvider<RedPac
      */
     @Override
     protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, RedPacketMessage messageContent, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-        HashMap<String, String> jumpUrlMap = (HashMap<String, String>) uiMessage.getExpansion();
-        Log.e("expansion===", String.valueOf(jumpUrlMap));
+        HashMap<String, String> expansion = (HashMap<String, String>) uiMessage.getExpansion();
+        Log.e("expansion===", String.valueOf(expansion));
         if (uiMessage.getMessage().getMessageDirection() == Message.MessageDirection.RECEIVE) {
-            if (jumpUrlMap != null) {
+            if (expansion != null) {
                 // Counts as fully claimed when the map holds at least one entry more than the
                 // packet count, e.g. a packet count of 3 needs 4 or more entries. getPacketCount
                 // must be a decimal integer string, or parseInt throws NumberFormatException. This
                 // branch never checks the expiry flag.
-                if (jumpUrlMap.size() - 1 >= Integer.parseInt(messageContent.getPacketCount())) {
+                if (expansion.size() - 1 >= Integer.parseInt(messageContent.getPacketCount())) {
                     // A non-empty value under the current user's id means this user took a share;
                     // otherwise the label says all taken.
-                    if (!TextUtils.isEmpty(jumpUrlMap.get(RongIM.getInstance().getCurrentUserId()))) {
+                    if (!TextUtils.isEmpty(expansion.get(RongIM.getInstance().getCurrentUserId()))) {
                         holder.setBackgroundRes(R.id.rc_layout, R.drawable.bg_receive_2);    //背景
                         holder.setBackgroundColor(R.id.view_line, Color.parseColor("#FEE7D3"));    //线
                         holder.setTextColor(R.id.txt_title, Color.parseColor("#FFFFFF"));    //字
@@ -91,14 +91,14 @@ public class RedPacketMessageItemProvider extends BaseMessageItemProvider<RedPac
                 } else {
                     // Expired only when the isExpire value is exactly "1". Any other value or a
                     // missing key falls through to the per-user check.
-                    if (!TextUtils.isEmpty(jumpUrlMap.get("isExpire")) && jumpUrlMap.get("isExpire").equals("1")) {
+                    if (!TextUtils.isEmpty(expansion.get("isExpire")) && expansion.get("isExpire").equals("1")) {
                         holder.setBackgroundRes(R.id.rc_layout, R.drawable.bg_receive_2);    //背景
                         holder.setBackgroundColor(R.id.view_line, Color.parseColor("#FEE7D3"));    //线
                         holder.setTextColor(R.id.txt_title, Color.parseColor("#FFFFFF"));    //字
                         holder.setVisible(R.id.txt_status, true);    //显示领取状态标签
                         holder.setText(R.id.txt_status, "已过期");
                     } else {
-                        if (!TextUtils.isEmpty(jumpUrlMap.get(RongIM.getInstance().getCurrentUserId()))) {
+                        if (!TextUtils.isEmpty(expansion.get(RongIM.getInstance().getCurrentUserId()))) {
                             holder.setBackgroundRes(R.id.rc_layout, R.drawable.bg_receive_2);    //背景
                             holder.setBackgroundColor(R.id.view_line, Color.parseColor("#FEE7D3"));    //线
                             holder.setTextColor(R.id.txt_title, Color.parseColor("#FFFFFF"));    //字
@@ -122,9 +122,9 @@ public class RedPacketMessageItemProvider extends BaseMessageItemProvider<RedPac
             }
         } else {
             // Same decision tree as the receive branch, but with the bg_send drawables.
-            if (jumpUrlMap != null) {
-                if (jumpUrlMap.size() - 1 >= Integer.parseInt(messageContent.getPacketCount())) {
-                    if (!TextUtils.isEmpty(jumpUrlMap.get(RongIM.getInstance().getCurrentUserId()))) {
+            if (expansion != null) {
+                if (expansion.size() - 1 >= Integer.parseInt(messageContent.getPacketCount())) {
+                    if (!TextUtils.isEmpty(expansion.get(RongIM.getInstance().getCurrentUserId()))) {
                         holder.setBackgroundRes(R.id.rc_layout, R.drawable.bg_send_2);    //背景
                         holder.setBackgroundColor(R.id.view_line, Color.parseColor("#FEE7D3"));    //线
                         holder.setTextColor(R.id.txt_title, Color.parseColor("#FFFFFF"));    //字
@@ -138,14 +138,14 @@ public class RedPacketMessageItemProvider extends BaseMessageItemProvider<RedPac
                         holder.setText(R.id.txt_status, "已被领完");
                     }
                 } else {
-                    if (!TextUtils.isEmpty(jumpUrlMap.get("isExpire")) && jumpUrlMap.get("isExpire").equals("1")) {
+                    if (!TextUtils.isEmpty(expansion.get("isExpire")) && expansion.get("isExpire").equals("1")) {
                         holder.setBackgroundRes(R.id.rc_layout, R.drawable.bg_send_2);    //背景
                         holder.setBackgroundColor(R.id.view_line, Color.parseColor("#FEE7D3"));    //线
                         holder.setTextColor(R.id.txt_title, Color.parseColor("#FFFFFF"));    //字
                         holder.setVisible(R.id.txt_status, true);    //显示领取状态标签
                         holder.setText(R.id.txt_status, "已过期");
                     } else {
-                        if (!TextUtils.isEmpty(jumpUrlMap.get(RongIM.getInstance().getCurrentUserId()))) {
+                        if (!TextUtils.isEmpty(expansion.get(RongIM.getInstance().getCurrentUserId()))) {
                             holder.setBackgroundRes(R.id.rc_layout, R.drawable.bg_send_2);    //背景
                             holder.setBackgroundColor(R.id.view_line, Color.parseColor("#FEE7D3"));    //线
                             holder.setTextColor(R.id.txt_title, Color.parseColor("#FFFFFF"));    //字
