@@ -83,8 +83,7 @@ public class RedPacketExtensionModule implements IExtensionModule {
         // 仅单聊和群聊显示红包插件
         if (conversationType.equals(Conversation.ConversationType.PRIVATE)
                 || conversationType.equals(Conversation.ConversationType.GROUP)) {
-            RedPacketPlugin pluginModule = new RedPacketPlugin();
-            pluginModuleList.add(pluginModule);
+            pluginModuleList.add(new RedPacketPlugin());
         }
         return pluginModuleList;
     }

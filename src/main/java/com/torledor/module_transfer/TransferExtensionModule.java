@@ -80,8 +80,7 @@ public class TransferExtensionModule implements IExtensionModule {
         List<IPluginModule> pluginModules = new ArrayList<>();
         if (conversationType.equals(Conversation.ConversationType.PRIVATE)) {
             // 只在单聊页面展示转账插件
-            TransferPlugin transferPlugin = new TransferPlugin();
-            pluginModules.add(transferPlugin);
+            pluginModules.add(new TransferPlugin());
         }
         return pluginModules;
     }

@@ -54,8 +54,7 @@ public class ReceiverRedPacketMessageItemProvider extends BaseNotificationMessag
     @Override
     protected ViewHolder onCreateMessageContentViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rc_message_receiver_red_packet, parent, false);
-        ViewHolder holder = new ViewHolder(view.getContext(), view);
-        return holder;
+        return new ViewHolder(view.getContext(), view);
     }
 
     @Override

@@ -209,15 +209,12 @@ public class RedPacketMessageItemProvider extends BaseMessageItemProvider<RedPac
         // content or a sender id, only the prefix is shown.
         if (messageContent != null && !TextUtils.isEmpty(messageContent.getSendUserId())) {
             if (messageContent.getSendUserId().equals(RongIM.getInstance().getCurrentUserId())) {
-                String richContent = "[红包] " + (messageContent.getRemark() == null ? "" : messageContent.getRemark());
-                return new SpannableString(richContent);
+                return new SpannableString("[红包] " + (messageContent.getRemark() == null ? "" : messageContent.getRemark()));
             } else {
-                String richContent = "[红包] " + (messageContent.getRemark() == null ? "" : messageContent.getRemark());
-                return new SpannableString(richContent);
+                return new SpannableString("[红包] " + (messageContent.getRemark() == null ? "" : messageContent.getRemark()));
             }
         } else {
-            String richContent = "[红包]";
-            return new SpannableString(String.format(richContent));
+            return new SpannableString(String.format("[红包]"));
         }
     }
 }
