@@ -43,11 +43,11 @@ public class InputDialog {
             View layout = LayoutInflater.from(context).inflate(
                     R.layout.dialog_input, null);
 
-            etContent = (EditText) layout.findViewById(R.id.et_content);
-            txtTitle = (TextView) layout.findViewById(R.id.title);
-            titleEm = (TextView) layout.findViewById(R.id.title_em);
-            txtSubmit = (TextView) layout.findViewById(R.id.submit);
-            txtCancel = (TextView) layout.findViewById(R.id.cancel);
+            etContent = layout.findViewById(R.id.et_content);
+            txtTitle = layout.findViewById(R.id.title);
+            titleEm = layout.findViewById(R.id.title_em);
+            txtSubmit = layout.findViewById(R.id.submit);
+            txtCancel = layout.findViewById(R.id.cancel);
 
             // 创建自定义样式dialog
             dialog = new Dialog(context, R.style.dialog);
@@ -69,11 +69,11 @@ public class InputDialog {
             View layout = LayoutInflater.from(context).inflate(
                     R.layout.dialog_input, null);
 
-            etContent = (EditText) layout.findViewById(R.id.et_content);
-            txtTitle = (TextView) layout.findViewById(R.id.title);
-            titleEm = (TextView) layout.findViewById(R.id.title_em);
-            txtSubmit = (TextView) layout.findViewById(R.id.submit);
-            txtCancel = (TextView) layout.findViewById(R.id.cancel);
+            etContent = layout.findViewById(R.id.et_content);
+            txtTitle = layout.findViewById(R.id.title);
+            titleEm = layout.findViewById(R.id.title_em);
+            txtSubmit = layout.findViewById(R.id.submit);
+            txtCancel = layout.findViewById(R.id.cancel);
 
             // 创建自定义样式dialog
             dialog = new Dialog(context, style);
@@ -97,11 +97,11 @@ public class InputDialog {
             View layout = LayoutInflater.from(context).inflate(
                     R.layout.dialog_input, null);
 
-            etContent = (EditText) layout.findViewById(R.id.et_content);
-            txtTitle = (TextView) layout.findViewById(R.id.title);
-            titleEm = (TextView) layout.findViewById(R.id.title_em);
-            txtSubmit = (TextView) layout.findViewById(R.id.submit);
-            txtCancel = (TextView) layout.findViewById(R.id.cancel);
+            etContent = layout.findViewById(R.id.et_content);
+            txtTitle = layout.findViewById(R.id.title);
+            titleEm = layout.findViewById(R.id.title_em);
+            txtSubmit = layout.findViewById(R.id.submit);
+            txtCancel = layout.findViewById(R.id.cancel);
 
             // 创建自定义样式dialog
             dialog = new Dialog(context, style);

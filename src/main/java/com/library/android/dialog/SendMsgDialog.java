@@ -41,12 +41,12 @@ public class SendMsgDialog {
             View layout = LayoutInflater.from(context).inflate(
                     R.layout.dialog_send_msg, null);
 
-            txtTitle = (TextView) layout.findViewById(R.id.title);
-            titleEm = (TextView) layout.findViewById(R.id.title_em);
-            txtSubmit = (TextView) layout.findViewById(R.id.submit);
-            txtCancel = (TextView) layout.findViewById(R.id.cancel);
-            txtContent = (TextView) layout.findViewById(R.id.content);
-            imgAvatar = (com.library.android.widget.RoundAngleImageView) layout.findViewById(R.id.img_avatar);
+            txtTitle = layout.findViewById(R.id.title);
+            titleEm = layout.findViewById(R.id.title_em);
+            txtSubmit = layout.findViewById(R.id.submit);
+            txtCancel = layout.findViewById(R.id.cancel);
+            txtContent = layout.findViewById(R.id.content);
+            imgAvatar = layout.findViewById(R.id.img_avatar);
 
             // 创建自定义样式dialog
             dialog = new Dialog(context, R.style.dialog);
@@ -68,12 +68,12 @@ public class SendMsgDialog {
             View layout = LayoutInflater.from(context).inflate(
                     R.layout.dialog_send_msg, null);
 
-            txtTitle = (TextView) layout.findViewById(R.id.title);
-            titleEm = (TextView) layout.findViewById(R.id.title_em);
-            txtSubmit = (TextView) layout.findViewById(R.id.submit);
-            txtCancel = (TextView) layout.findViewById(R.id.cancel);
-            txtContent = (TextView) layout.findViewById(R.id.content);
-            imgAvatar = (com.library.android.widget.RoundAngleImageView) layout.findViewById(R.id.img_avatar);
+            txtTitle = layout.findViewById(R.id.title);
+            titleEm = layout.findViewById(R.id.title_em);
+            txtSubmit = layout.findViewById(R.id.submit);
+            txtCancel = layout.findViewById(R.id.cancel);
+            txtContent = layout.findViewById(R.id.content);
+            imgAvatar = layout.findViewById(R.id.img_avatar);
 
             // 创建自定义样式dialog
             dialog = new Dialog(context, style);
@@ -97,12 +97,12 @@ public class SendMsgDialog {
             View layout = LayoutInflater.from(context).inflate(
                     R.layout.dialog_send_msg, null);
 
-            txtTitle = (TextView) layout.findViewById(R.id.title);
-            titleEm = (TextView) layout.findViewById(R.id.title_em);
-            txtSubmit = (TextView) layout.findViewById(R.id.submit);
-            txtCancel = (TextView) layout.findViewById(R.id.cancel);
-            txtContent = (TextView) layout.findViewById(R.id.content);
-            imgAvatar = (com.library.android.widget.RoundAngleImageView) layout.findViewById(R.id.img_avatar);
+            txtTitle = layout.findViewById(R.id.title);
+            titleEm = layout.findViewById(R.id.title_em);
+            txtSubmit = layout.findViewById(R.id.submit);
+            txtCancel = layout.findViewById(R.id.cancel);
+            txtContent = layout.findViewById(R.id.content);
+            imgAvatar = layout.findViewById(R.id.img_avatar);
 
             // 创建自定义样式dialog
             dialog = new Dialog(context, style);
