@@ -104,8 +104,8 @@ public class CommonDialog2 {
          * The value goes to setTextColor(int), so it must be a resolved ARGB color, not an R.color
          * resource id.
          */
-        public Builder setSubmitTxtColor(int colorId) {
-            txtSubmit.setTextColor(colorId);
+        public Builder setSubmitTxtColor(int color) {
+            txtSubmit.setTextColor(color);
             return this;
         }
 
@@ -156,8 +156,8 @@ public class CommonDialog2 {
         /**
          * This takes an ARGB color value, not a resource id.
          */
-        public Builder setTitleColor(int colorId) {
-            txtTitle.setTextColor(colorId);
+        public Builder setTitleColor(int color) {
+            txtTitle.setTextColor(color);
             return this;
         }
 
