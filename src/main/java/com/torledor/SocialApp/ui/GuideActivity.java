@@ -19,6 +19,7 @@ import com.library.android.utils.AppManager;
 import com.torledor.SocialApp.R;
 import com.torledor.SocialApp.dialog.PrivacyDialog;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common;
 import com.torledor.common_resources.utils.HawkUtils;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class GuideActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // Type 2 selects the user agreement page in UserWebViewActivity; type 3 selects
                 // the privacy page.
-                bundle.putInt("user_web_view_type", 2);
+                bundle.putInt("user_web_view_type", Common.INTENT.AGREEMENT);
                 startActivity(bundle, UserWebViewActivity.class);
             }
 
@@ -114,7 +115,7 @@ public class GuideActivity extends BaseActivity {
             public void onPrivacyAgreement() {
                 //隐私协议
                 Bundle bundle = new Bundle();
-                bundle.putInt("user_web_view_type", 3);
+                bundle.putInt("user_web_view_type", Common.INTENT.PRIVACY);
                 startActivity(bundle, UserWebViewActivity.class);
             }
         })

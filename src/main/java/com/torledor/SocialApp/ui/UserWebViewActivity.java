@@ -11,6 +11,7 @@ import com.library.android.widget.Toolbar;
 import com.library.android.widget.html.Html5WebView;
 import com.torledor.SocialApp.R;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common.INTENT;
 
 /**
  * Shows one fixed article page chosen by type: 1 about us, 2 user agreement, 3 privacy policy. Any
@@ -43,13 +44,13 @@ public class UserWebViewActivity extends BaseActivity {
             atyWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//5.0以上开启混合模式加载
             atyWeb.getSettings().setBlockNetworkImage(false);//解决图片不显示
         }
-        if (type == 2){
+        if (type == INTENT.AGREEMENT){
             toolbar.setTitle("用户协议");
             atyWeb.loadUrl(Common.HTTP.BASE_API + "api/common/article/2.html");
-        }else if (type == 3){
+        }else if (type == INTENT.PRIVACY){
             toolbar.setTitle("隐私政策");
             atyWeb.loadUrl(Common.HTTP.BASE_API + "api/common/article/3.html");
-        }else  if (type == 1) {
+        }else  if (type == INTENT.ABOUTUS) {
             toolbar.setTitle("关于我们");
             atyWeb.loadUrl(Common.HTTP.BASE_API + "api/common/article/1.html");
         }
@@ -59,7 +60,7 @@ public class UserWebViewActivity extends BaseActivity {
     public void onGetIntentBundle(Bundle bundle) {
         super.onGetIntentBundle(bundle);
         // A missing extra falls back to type 1, the about page.
-        type = bundle.getInt("user_web_view_type",1);
+        type = bundle.getInt("user_web_view_type",INTENT.ABOUTUS);
     }
 
     @Override

@@ -246,7 +246,7 @@ public class LoginNewActivity extends BaseActivity {
         } else if (viewId == R.id.txt_agreement) {
             ARouter.getInstance()
                     .build("/app/userWebView")
-                    .withInt("user_web_view_type", 2)
+                    .withInt("user_web_view_type", Common.INTENT.AGREEMENT)
                     .navigation();
         } else if (viewId == R.id.txt_forgot) {
             startActivity(ForgotPwdFirstActivity.class);
