@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.library.android.R;
 import com.library.android.bean.HttpResult;
+import com.library.android.common.Common;
 import com.library.android.http.Http;
 import com.library.android.utils.AppManager;
 import com.library.android.widget.FooterView;
@@ -451,8 +452,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Status
         switch (code){
             // Codes 100 and 101 clear the local session through showLogin. Every other code only
             // shows the message.
-            case "100":     //异常登录
-            case "101":     //token异常
+            case Common.HTTP.TOKEN_ERROR:     //异常登录
+            case Common.HTTP.DISABLE_ERROR:     //token异常
                 toast(msg);
                 showLogin();
                 break;
@@ -465,13 +466,13 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Status
 
     public void showError(String code,String msg,StatusLayout statusLayout){
         switch (code){
-            case "100":     //异常登录
-            case "101":     //token异常
+            case Common.HTTP.TOKEN_ERROR:     //异常登录
+            case Common.HTTP.DISABLE_ERROR:     //token异常
                 toast(msg);
                 showLogin();
                 break;
             // Code 1001 gets the no-network view, and any other code gets the generic error view.
-            case "1001":
+            case Common.HTTP_ERROR.NETWORK_ERROR:
                 statusLayout.showNotNetwork(msg);
                 break;
             default:
@@ -481,8 +482,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Status
     }
     public void showError(String code,String msg,FooterView footerView){
         switch (code){
-            case "100":     //异常登录
-            case "101":     //token异常
+            case Common.HTTP.TOKEN_ERROR:     //异常登录
+            case Common.HTTP.DISABLE_ERROR:     //token异常
                 toast(msg);
                 showLogin();
                 break;
@@ -497,12 +498,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Status
         // already loaded.
         if (page==0){
             switch (code){
-                case "100":     //异常登录
-                case "101":     //token异常
+                case Common.HTTP.TOKEN_ERROR:     //异常登录
+                case Common.HTTP.DISABLE_ERROR:     //token异常
                     toast(msg);
                     showLogin();
                     break;
-                case "1001":
+                case Common.HTTP_ERROR.NETWORK_ERROR:
                     statusLayout.showNotNetwork(msg);
                     break;
                 default:
@@ -519,8 +520,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Status
         // Same paging rule as above, applied to a footer instead of a status layout.
         if (page==0){
             switch (code){
-                case "100":     //异常登录
-                case "101":     //token异常
+                case Common.HTTP.TOKEN_ERROR:     //异常登录
+                case Common.HTTP.DISABLE_ERROR:     //token异常
                     toast(msg);
                     showLogin();
                     break;

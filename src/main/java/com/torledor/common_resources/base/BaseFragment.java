@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.library.android.R;
 import com.library.android.bean.HttpResult;
+import com.library.android.common.Common;
 import com.library.android.http.Http;
 import com.library.android.utils.AppManager;
 import com.library.android.widget.FooterView;
@@ -338,8 +339,8 @@ public abstract class BaseFragment extends RxFragment implements StatusLayout.Lo
      */
     public void showError(String code, String message) {
         switch (code) {
-            case "100":
-            case "101":
+            case Common.HTTP.TOKEN_ERROR:
+            case Common.HTTP.DISABLE_ERROR:
                 toast(message);
                 showLogin();
                 break;
@@ -355,12 +356,12 @@ public abstract class BaseFragment extends RxFragment implements StatusLayout.Lo
      */
     public void showError(String code, String message, StatusLayout statusLayout) {
         switch (code) {
-            case "100":
-            case "101":
+            case Common.HTTP.TOKEN_ERROR:
+            case Common.HTTP.DISABLE_ERROR:
                 toast(message);
                 showLogin();
                 break;
-            case "1001":
+            case Common.HTTP_ERROR.NETWORK_ERROR:
                 statusLayout.showNotNetwork(message);
                 break;
             default:
@@ -371,8 +372,8 @@ public abstract class BaseFragment extends RxFragment implements StatusLayout.Lo
 
     public void showError(String code, String message, FooterView footerView) {
         switch (code) {
-            case "100":
-            case "101":
+            case Common.HTTP.TOKEN_ERROR:
+            case Common.HTTP.DISABLE_ERROR:
                 toast(message);
                 showLogin();
                 break;
@@ -387,12 +388,12 @@ public abstract class BaseFragment extends RxFragment implements StatusLayout.Lo
         // for "100" or "101", so no login redirect happens while paging.
         if (loadMode == LOAD_MODE.REFRESH) {
             switch (code) {
-                case "100":
-                case "101":
+                case Common.HTTP.TOKEN_ERROR:
+                case Common.HTTP.DISABLE_ERROR:
                     toast(message);
                     showLogin();
                     break;
-                case "1001":
+                case Common.HTTP_ERROR.NETWORK_ERROR:
                     statusLayout.showNotNetwork(message);
                     break;
                 default:
@@ -410,8 +411,8 @@ public abstract class BaseFragment extends RxFragment implements StatusLayout.Lo
     public void showError(String code, String message, int loadMode, FooterView footerView) {
         if (loadMode == LOAD_MODE.REFRESH) {
             switch (code) {
-                case "100":
-                case "101":
+                case Common.HTTP.TOKEN_ERROR:
+                case Common.HTTP.DISABLE_ERROR:
                     toast(message);
                     showLogin();
                     break;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.library.android.common.Common.HTTP;
 import com.library.android.dialog.CommonDialog2;
 import com.library.android.dialog.DisableDialog;
 import com.library.android.http.Http;
@@ -332,7 +333,7 @@ public class LoginNewActivity extends BaseActivity {
                     public void onError(String code, String message) {
                         // Codes 101 and 102 get their own dialogs, and every other code goes to
                         // showError. Both dialogs open registration whatever canceled is.
-                        if (code.equals("101")) {
+                        if (code.equals(HTTP.DISABLE_ERROR)) {
                             //账号被封禁
                             new DisableDialog.Builder(mContext)
                                     .setOnBtnClickListener(new DisableDialog.Builder.OnBtnClickListener() {
@@ -384,7 +385,7 @@ public class LoginNewActivity extends BaseActivity {
                     @Override
                     public void onError(String errcode, String message) {
                         // Error codes are handled the same way as in loginByPassword.
-                        if (errcode.equals("101")) {
+                        if (errcode.equals(HTTP.DISABLE_ERROR)) {
                             //账号被封禁
                             new DisableDialog.Builder(mContext)
                                     .setOnBtnClickListener(new DisableDialog.Builder.OnBtnClickListener() {
@@ -443,7 +444,7 @@ public class LoginNewActivity extends BaseActivity {
                     public void onError(String errcode, String message) {
                         // Only 101 is handled specially here. Other codes, 102 included, fall
                         // through to showError.
-                        if (errcode.equals("101")) {
+                        if (errcode.equals(HTTP.DISABLE_ERROR)) {
                             //账号被封禁
                             new DisableDialog.Builder(mContext)
                                     .setOnBtnClickListener(new DisableDialog.Builder.OnBtnClickListener() {
