@@ -38,7 +38,7 @@ public class MsgMorePopupView extends PartShadowPopupView {
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
-        rcyItem = (RecyclerView) findViewById(R.id.rcy_item);
+        rcyItem = findViewById(R.id.rcy_item);
 
         BaseQuickAdapter adapter = new BaseQuickAdapter<MsgMoreDto, BaseViewHolder>(R.layout.home_item_popupview_msg_more, ivList) {
             @Override

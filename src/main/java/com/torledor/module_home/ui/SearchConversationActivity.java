@@ -116,7 +116,7 @@ public class SearchConversationActivity extends BaseActivity {
         View searchPlate2 = searchView.findViewById(R.id.submit_area);
         searchPlate2.setBackground(null);
         // 根据id获取删除按钮
-        ImageView mCloseButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView mCloseButton = searchView.findViewById(R.id.search_close_btn);
         // The clear listener is attached only when the close button is already clickable.
         if (mCloseButton.isClickable()) {
             mCloseButton.setOnClickListener(new View.OnClickListener() {

@@ -105,7 +105,7 @@ public class AddFriendActivity extends BaseActivity {
         txt_search.setHintTextColor(Color.parseColor("#999999"));
         searchView.findViewById(R.id.search_plate).setBackground(null);
         searchView.findViewById(R.id.submit_area).setBackground(null);
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         // Clearing the text triggers onQueryTextChange with an empty string, which resets the
         // keyword and the list.
         if (closeButton.isClickable()) {
