@@ -20,7 +20,6 @@ import com.torledor.module_home.im.IMManager;
 import com.torledor.module_home.ui.group.ComplaintActivity;
 
 import io.rong.imkit.IMCenter;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 /**
@@ -138,7 +137,7 @@ public class ConversationMoreActivity extends BaseActivity {
                         // someone off it leaves history as it is.
                         if (isBlackList.equals("1")) {
                             //拉到黑名单要删除融云会话
-                            IMCenter.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, fid, (RongIMClient.ResultCallback) null);
+                            IMCenter.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, fid, null);
                         }
                         // Reloads the status rather than assuming isBlackList took effect, so
                         // blackStatus and the icon follow the server.
