@@ -26,6 +26,7 @@ import com.library.android.widget.ActionSheetDialog;
 import com.library.android.widget.Toolbar;
 import com.torledor.common_resources.api.ContactPersonAPi;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common;
 import com.torledor.common_resources.dto.CardFriendsDto;
 import com.torledor.common_resources.dto.CheckMemberOrGroupDto;
 import com.torledor.common_resources.dto.GroupNoticeMsgDto;
@@ -189,7 +190,7 @@ public class MyConversationActivity extends BaseActivity {
                                     if (position == 0) {
                                         // The system conversation is cleared by this fixed target
                                         // id, not by mTargetId.
-                                        IMManager.getInstance().clearConversationMessage("12", Conversation.ConversationType.SYSTEM);
+                                        IMManager.getInstance().clearConversationMessage(Common.RCloud_KEY.rc_user_admin, Conversation.ConversationType.SYSTEM);
                                     }
                                 }
                             })
