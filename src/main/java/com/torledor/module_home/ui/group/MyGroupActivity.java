@@ -30,6 +30,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torledor.common_resources.api.ContactPersonAPi;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common.LOAD_MODE;
 import com.torledor.common_resources.dto.MyGroupDto;
 import com.torledor.common_resources.eventDto.GroupOprationEvent;
 import com.torledor.common_resources.utils.GlideUtils;
@@ -76,7 +77,7 @@ public class MyGroupActivity extends BaseActivity {
     /**
      * 0 means replace the list (first page), 1 means append (load-more).
      */
-    private int loadMode = 0;
+    private int loadMode = LOAD_MODE.REFRESH;
     private String keyword = "";
 
 
@@ -167,7 +168,7 @@ public class MyGroupActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
-                loadMode = 0;
+                loadMode = LOAD_MODE.REFRESH;
                 myGroup(keyword);
             }
         });
@@ -179,7 +180,7 @@ public class MyGroupActivity extends BaseActivity {
                 // The page is advanced before the request. onError moves it back so a retry asks
                 // for the same page.
                 pageNum++;
-                loadMode = 1;
+                loadMode = LOAD_MODE.LOADING;
                 myGroup(keyword);
             }
         });
@@ -211,7 +212,7 @@ public class MyGroupActivity extends BaseActivity {
     @Override
     public void apiRequest() {
         pageNum = 1;
-        loadMode = 0;
+        loadMode = LOAD_MODE.REFRESH;
         myGroup(keyword);
     }
 
@@ -274,7 +275,7 @@ public class MyGroupActivity extends BaseActivity {
                             // into the IM group cache.
                             IMManager.getInstance().updateGroupInfoCache(myGroupDto.getId(), myGroupDto.getName(), myGroupDto.getAvatar() == null ? null : Uri.parse(myGroupDto.getAvatar()));
                         }
-                        if (loadMode == 0) {
+                        if (loadMode == LOAD_MODE.REFRESH) {
                             // The empty state is decided only on the first page. An empty
                             // load-more page leaves the existing rows visible.
                             if (groupList.size() <= 0) {
@@ -299,7 +300,7 @@ public class MyGroupActivity extends BaseActivity {
                     @Override
                     public void onError(String code, String msg) {
                         showError(code, msg, loadMode, statusLayout);
-                        if (loadMode == 1) {
+                        if (loadMode == LOAD_MODE.LOADING) {
                             // Undoes the increment from onLoadMore, so a failed page is requested
                             // again next time.
                             pageNum--;

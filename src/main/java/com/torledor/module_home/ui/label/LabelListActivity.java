@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torledor.common_resources.api.ContactPersonAPi;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common.LOAD_MODE;
 import com.torledor.common_resources.dto.MyLabelDto;
 import com.torledor.module_home.R;
 import com.torledor.module_home.R2;
@@ -55,7 +56,7 @@ public class LabelListActivity extends BaseActivity {
      * 0 means the response replaces the list, 1 means it is appended. The response handler reads
      * this value, so set it before calling myLabel.
      */
-    private int loadMode=0;
+    private int loadMode=LOAD_MODE.REFRESH;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,7 +92,7 @@ public class LabelListActivity extends BaseActivity {
                 // Both fields must be reset together, or the page-1 result would be appended to
                 // the old list.
                 pageNum =1;
-                loadMode =0;
+                loadMode =LOAD_MODE.REFRESH;
                 myLabel();
             }
         });
@@ -101,7 +102,7 @@ public class LabelListActivity extends BaseActivity {
                 // The page advances before the request. onError steps it back, so a failed
                 // load-more retries the same page.
                 pageNum++;
-                loadMode = 1;
+                loadMode = LOAD_MODE.LOADING;
                 myLabel();
             }
         });
@@ -144,7 +145,7 @@ public class LabelListActivity extends BaseActivity {
     @Override
     public void apiRequest() {
         pageNum = 1;
-        loadMode =0;
+        loadMode =LOAD_MODE.REFRESH;
         myLabel();
     }
 
@@ -184,7 +185,7 @@ public class LabelListActivity extends BaseActivity {
                     @Override
                     public void onError(String code, String msg) {
                         showError(code,msg,loadMode,statusLayout);
-                        if(loadMode==1){
+                        if(loadMode==LOAD_MODE.LOADING){
                             pageNum--;
                         }
                     }
@@ -193,7 +194,7 @@ public class LabelListActivity extends BaseActivity {
                     public void onSuccess(List<MyLabelDto> data, String msg) {
                         // In replace mode the status view follows the result: an empty first page
                         // shows the empty state.
-                        if(loadMode==0){
+                        if(loadMode==LOAD_MODE.REFRESH){
                             if(data.size()<=0){
                                 statusLayout.showEmpty();
                             }else {
