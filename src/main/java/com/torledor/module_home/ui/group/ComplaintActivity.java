@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.library.android.common.Common;
 import com.library.android.http.Http;
 import com.library.android.http.RxObserver;
 import com.library.android.utils.picture.PictureSelect;
@@ -156,10 +157,10 @@ public class ComplaintActivity extends BaseActivity {
                                 // Only the camera also needs the CAMERA permission.
                                 switch (postion) {
                                     case 0:
-                                        requestPermission(1022, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+                                        requestPermission(Common.PERSSION.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
                                         break;
                                     case 1:
-                                        requestPermission(1023, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                        requestPermission(Common.PERSSION.ALBUM, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                         break;
                                     default:
                                         break;
@@ -233,11 +234,11 @@ public class ComplaintActivity extends BaseActivity {
         // album, which answers with 188.
         switch (code) {
             //拍照
-            case 1022:
+            case Common.PERSSION.CAMERA:
                 PictureSelect.openCameraCrop(mContext, 909, 1, 1);
                 break;
             //相册
-            case 1023:
+            case Common.PERSSION.ALBUM:
                 // The album is given the current imgList, so its result is the whole selection and
                 // replaces the list.
                 PictureSelect.openAlbumMoreNoCrop(mContext, imgList, 188, 9);

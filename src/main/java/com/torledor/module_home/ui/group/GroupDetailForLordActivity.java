@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.library.android.common.Common;
 import com.library.android.dialog.CommonDialog;
 import com.library.android.dialog.InputDialog;
 import com.library.android.http.Http;
@@ -236,10 +237,10 @@ public class GroupDetailForLordActivity extends BaseActivity {
         switch (requestCode) {
             // 1022 and 1023 must match the codes passed to requestPermission in the avatar action
             // sheet. Both open a crop with a 1:1 aspect ratio.
-            case 1022:
+            case Common.PERSSION.CAMERA:
                 PictureSelect.openCameraCrop(mContext, IMG_AVATAR, 1, 1);
                 break;
-            case 1023:
+            case Common.PERSSION.ALBUM:
                 PictureSelect.openAlbumCrop(mContext, IMG_AVATAR, 1, 1);
                 break;
         }
@@ -368,11 +369,11 @@ public class GroupDetailForLordActivity extends BaseActivity {
                                 case 0:
                                     // The camera also needs storage permissions, because the photo
                                     // is written to disk before it is cropped.
-                                    requestPermission(1022, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+                                    requestPermission(Common.PERSSION.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
                                     break;
                                 case 1:
-                                    requestPermission(1023, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    requestPermission(Common.PERSSION.ALBUM, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                                     break;
                             }
