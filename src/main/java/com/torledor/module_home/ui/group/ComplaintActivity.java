@@ -24,6 +24,7 @@ import com.library.android.utils.picture.PictureSelect;
 import com.library.android.widget.ActionSheetDialog;
 import com.library.android.widget.GridSpacingItemDecoration;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -235,13 +236,13 @@ public class ComplaintActivity extends BaseActivity {
         switch (code) {
             //拍照
             case Common.PERSSION.CAMERA:
-                PictureSelect.openCameraCrop(mContext, 909, 1, 1);
+                PictureSelect.openCameraCrop(mContext, PictureConfig.REQUEST_CAMERA, 1, 1);
                 break;
             //相册
             case Common.PERSSION.ALBUM:
                 // The album is given the current imgList, so its result is the whole selection and
                 // replaces the list.
-                PictureSelect.openAlbumMoreNoCrop(mContext, imgList, 188, 9);
+                PictureSelect.openAlbumMoreNoCrop(mContext, imgList, PictureConfig.CHOOSE_REQUEST, 9);
                 break;
         }
     }
@@ -251,7 +252,7 @@ public class ComplaintActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //清空之前的数据，选多少添加多少
                     imgList.clear();
 
@@ -260,7 +261,7 @@ public class ComplaintActivity extends BaseActivity {
                     uploadImgAdapter.notifyDataSetChanged();
 
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     // 结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Unlike the album, a camera shot is added after the existing images.
