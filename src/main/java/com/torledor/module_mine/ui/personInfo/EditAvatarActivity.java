@@ -273,8 +273,7 @@ public class EditAvatarActivity extends BaseActivity {
     public void updateUserInfoCache(String id, String name, Uri portraitUri) {
         UserInfo user = RongUserInfoManager.getInstance().getUserInfo(id);
         if (user == null || !user.getName().equals(name) || (user.getPortraitUri() == null || !user.getPortraitUri().equals(portraitUri))) {
-            UserInfo updateUser = new UserInfo(id, name, portraitUri);
-            RongUserInfoManager.getInstance().refreshUserInfoCache(updateUser);
+            RongUserInfoManager.getInstance().refreshUserInfoCache(new UserInfo(id, name, portraitUri));
         }
     }
 }

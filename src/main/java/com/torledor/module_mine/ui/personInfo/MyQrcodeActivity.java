@@ -1,7 +1,6 @@
 package com.torledor.module_mine.ui.personInfo;
 
 import android.Manifest;
-import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -93,8 +92,7 @@ public class MyQrcodeActivity extends BaseActivity {
                                         // The snapshot is inserted into the media store so the
                                         // share screen receives a content Uri string instead of a
                                         // bitmap. insertImage gives null when the store refuses it.
-                                        ContentResolver contentResolver = getContentResolver();
-                                        String path = MediaStore.Images.Media.insertImage(contentResolver, mShareBitmap, null, null);
+                                        String path = MediaStore.Images.Media.insertImage(getContentResolver(), mShareBitmap, null, null);
                                         if (path == null) {
                                             toast("分享失败，请稍后重试~");
                                             return;

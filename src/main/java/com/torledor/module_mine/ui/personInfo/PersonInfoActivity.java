@@ -462,8 +462,7 @@ public class PersonInfoActivity extends BaseActivity {
         // Refreshes when there is no cached entry, the name differs, or the cached portrait is
         // missing or differs. Otherwise the cache is left alone.
         if (userInfo == null || (!userInfo.getName().equals(name) || (userInfo.getPortraitUri() == null || !userInfo.getPortraitUri().equals(portraitUri)))) {
-            UserInfo info = new UserInfo(userId, name, portraitUri);
-            RongUserInfoManager.getInstance().refreshUserInfoCache(info);
+            RongUserInfoManager.getInstance().refreshUserInfoCache(new UserInfo(userId, name, portraitUri));
         }
     }
 }

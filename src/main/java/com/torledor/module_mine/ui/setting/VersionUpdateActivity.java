@@ -96,8 +96,7 @@ public class VersionUpdateActivity extends BaseActivity {
                                                     // rather than in this app.
                                                     Intent intent = new Intent();
                                                     intent.setAction("android.intent.action.VIEW");
-                                                    Uri content_url = Uri.parse(data.getUrl());
-                                                    intent.setData(content_url);
+                                                    intent.setData(Uri.parse(data.getUrl()));
                                                     startActivity(intent);
                                                 }
                                             }
@@ -118,8 +117,7 @@ public class VersionUpdateActivity extends BaseActivity {
                                                 if (click) {
                                                     Intent intent = new Intent();
                                                     intent.setAction("android.intent.action.VIEW");
-                                                    Uri content_url = Uri.parse(data.getUrl());
-                                                    intent.setData(content_url);
+                                                    intent.setData(Uri.parse(data.getUrl()));
                                                     startActivity(intent);
                                                 }
                                             }
