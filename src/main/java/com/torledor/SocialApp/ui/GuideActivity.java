@@ -79,8 +79,7 @@ public class GuideActivity extends BaseActivity {
         viewList.add(guideView1);
 
 
-        GuidePageAdapter adapter = new GuidePageAdapter();
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new GuidePageAdapter());
 
 
         // The consent dialog opens over the guide as soon as the view is built. Agreeing marks the

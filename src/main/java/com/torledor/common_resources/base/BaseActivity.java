@@ -125,9 +125,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Status
         AppManager.getInstance().addActivity(mContext);
         //判断是否接受了Bundle
         if(getIntent()!=null&&getIntent().getExtras()!=null){
-            Bundle bundle = getIntent().getExtras();
             // Called only when the intent carries extras, so it is never passed null.
-            this.onGetIntentBundle(bundle);
+            this.onGetIntentBundle(getIntent().getExtras());
         }
     }
 
@@ -586,8 +585,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Status
     private boolean isActivityTop(Class cls, Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ComponentName cn = manager.getRunningTasks(1).get(0).topActivity;
-        String name = cn.getClassName();
-        return name.equals(cls.getName());
+        return cn.getClassName().equals(cls.getName());
     }
 
 
