@@ -663,7 +663,7 @@ public class GroupDetailForLordActivity extends BaseActivity {
                         finish();
                         // The local group conversation is removed after the server confirms the
                         // dismissal, so it no longer appears in the conversation list.
-                        IMCenter.getInstance().removeConversation(Conversation.ConversationType.GROUP, groupId, (RongIMClient.ResultCallback) null);
+                        IMCenter.getInstance().removeConversation(Conversation.ConversationType.GROUP, groupId, null);
                     }
 
                     @Override

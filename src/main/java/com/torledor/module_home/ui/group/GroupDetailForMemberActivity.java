@@ -38,7 +38,6 @@ import com.torledor.module_home.ui.ContactPersonInfoActivity;
 import com.torledor.module_home.ui.addFriend.AddFriendInfoActivity;
 
 import io.rong.imkit.IMCenter;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
@@ -363,7 +362,7 @@ public class GroupDetailForMemberActivity extends BaseActivity {
                         // Event "2" closes the open group chat.
                         EventBus.getDefault().post(new GroupOprationEvent("2"));
                         finish();
-                        IMCenter.getInstance().removeConversation(Conversation.ConversationType.GROUP, groupId, (RongIMClient.ResultCallback) null);
+                        IMCenter.getInstance().removeConversation(Conversation.ConversationType.GROUP, groupId, null);
                     }
 
                     @Override
