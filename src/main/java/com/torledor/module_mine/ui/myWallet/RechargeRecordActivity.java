@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torledor.common_resources.api.WalletApi;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common.LOAD_MODE;
 import com.torledor.common_resources.dto.RechargeRecordsDto;
 import com.torledor.common_resources.enumDto.RechargeRecordsEnum;
 import com.torledor.module_mine.R;
@@ -68,7 +69,7 @@ public class RechargeRecordActivity extends BaseActivity {
      * 0 means replace the list and set the empty or finished state; 1 means append a page.
      * onSuccess and onError both read it.
      */
-    private int loadMode = 0;
+    private int loadMode = LOAD_MODE.REFRESH;
     /**
      * Month in DateUtils.millionToYM form, sent with every page request.
      */
@@ -130,7 +131,7 @@ public class RechargeRecordActivity extends BaseActivity {
     @Override
     public void apiRequest() {
         pageNum = 1;
-        loadMode = 0;
+        loadMode = LOAD_MODE.REFRESH;
         rechargeRecords(selectDate);
     }
 
@@ -142,7 +143,7 @@ public class RechargeRecordActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
-                loadMode = 0;
+                loadMode = LOAD_MODE.REFRESH;
                 rechargeRecords(selectDate);
             }
         });
@@ -153,7 +154,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 // Advanced before the request. onError steps it back, so a failed page is asked
                 // for again under the same number.
                 pageNum++;
-                loadMode = 1;
+                loadMode = LOAD_MODE.LOADING;
                 rechargeRecords(selectDate);
             }
         });
@@ -198,7 +199,7 @@ public class RechargeRecordActivity extends BaseActivity {
                     public void onSuccess(List<RechargeRecordsDto> dtos, String attach) {
                         // Only a first page decides between the empty and finished states. Later
                         // pages never switch the layout back to empty.
-                        if (loadMode == 0) {
+                        if (loadMode == LOAD_MODE.REFRESH) {
                             if (dtos.size() <= 0) {
                                 statusLayout.showEmpty();
                             } else {
@@ -222,7 +223,7 @@ public class RechargeRecordActivity extends BaseActivity {
                     @Override
                     public void onError(String errorCode, String errorMessage) {
                         showError(errorCode, errorMessage, loadMode, statusLayout);
-                        if (loadMode == 1) {
+                        if (loadMode == LOAD_MODE.LOADING) {
                             // Undoes the increment from onLoadMore. A failed refresh keeps pageNum
                             // at 1.
                             pageNum--;

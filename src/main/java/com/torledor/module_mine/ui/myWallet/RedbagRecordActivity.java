@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torledor.common_resources.api.WalletApi;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common.LOAD_MODE;
 import com.torledor.common_resources.dto.RedPackRecordsDto;
 import com.torledor.module_mine.R;
 import com.torledor.module_mine.R2;
@@ -58,7 +59,7 @@ public class RedbagRecordActivity extends BaseActivity {
      * Read again inside the async callbacks, so a reply is handled by the mode of the most recent
      * request, not the one that sent it.
      */
-    private int loadMode = 0;//0:初次加载或刷新 1:加载更多
+    private int loadMode = LOAD_MODE.REFRESH;//0:初次加载或刷新 1:加载更多
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +113,7 @@ public class RedbagRecordActivity extends BaseActivity {
     public void apiRequest() {
         // The first load always starts from page 1 in replace mode.
         pageNum=1;
-        loadMode = 0;
+        loadMode = LOAD_MODE.REFRESH;
         redPackRecords(selectDate);
     }
 
@@ -123,7 +124,7 @@ public class RedbagRecordActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
-                loadMode = 0;
+                loadMode = LOAD_MODE.REFRESH;
                 redPackRecords(selectDate);
             }
         });
@@ -133,7 +134,7 @@ public class RedbagRecordActivity extends BaseActivity {
                 // The page is bumped before the request, and onError steps it back if the request
                 // fails.
                 pageNum++;
-                loadMode = 1;
+                loadMode = LOAD_MODE.LOADING;
                 redPackRecords(selectDate);
             }
         });
@@ -180,7 +181,7 @@ public class RedbagRecordActivity extends BaseActivity {
                     public void onSuccess(List<RedPackRecordsDto> dtos, String msg) {
                         // A first page replaces the list and switches the status layout. An empty
                         // first page shows the empty view.
-                        if (loadMode == 0) {
+                        if (loadMode == LOAD_MODE.REFRESH) {
                             if(dtos.size()<=0){
                                 statusLayout.showEmpty();
                             }else {
@@ -207,7 +208,7 @@ public class RedbagRecordActivity extends BaseActivity {
                         showError(code,msg,loadMode,statusLayout);
                         // Rolling back means the next load-more asks for the same page again
                         // instead of skipping it.
-                        if(loadMode==1){
+                        if(loadMode==LOAD_MODE.LOADING){
                             pageNum--;
                         }
                     }

@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torledor.common_resources.api.WalletApi;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common.LOAD_MODE;
 import com.torledor.common_resources.dto.TransferRecordsDto;
 import com.torledor.module_mine.R;
 import com.torledor.module_mine.R2;
@@ -63,7 +64,7 @@ public class TransferRecordActivity extends BaseActivity {
      * 0 replaces the list on success and 1 appends to it. onError also reads it to decide whether
      * to roll back pageNum.
      */
-    private int loadMode = 0;
+    private int loadMode = LOAD_MODE.REFRESH;
     private String selectDate;
 
     @Override
@@ -110,7 +111,7 @@ public class TransferRecordActivity extends BaseActivity {
     public void apiRequest() {
         // A full reload always starts from page 1 in replace mode.
         pageNum=1;
-        loadMode=0;
+        loadMode=LOAD_MODE.REFRESH;
         transferRecords(selectDate);
     }
 
@@ -121,7 +122,7 @@ public class TransferRecordActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum=1;
-                loadMode=0;
+                loadMode=LOAD_MODE.REFRESH;
                 transferRecords(selectDate);
             }
         });
@@ -131,7 +132,7 @@ public class TransferRecordActivity extends BaseActivity {
                 // The page counter advances before the request. onError steps it back if this load
                 // fails.
                 pageNum++;
-                loadMode=1;
+                loadMode=LOAD_MODE.LOADING;
                 transferRecords(selectDate);
             }
         });
@@ -181,7 +182,7 @@ public class TransferRecordActivity extends BaseActivity {
                     public void onSuccess(List<TransferRecordsDto> data, String message) {
                         // Only a full reload sets the empty or finished state. Appending leaves
                         // the current state as it is.
-                        if(loadMode==0){
+                        if(loadMode==LOAD_MODE.REFRESH){
                             if(data.size()<=0){
                                 statusLayout.showEmpty();
                             }else {
@@ -205,7 +206,7 @@ public class TransferRecordActivity extends BaseActivity {
                         showError(code,message,loadMode,statusLayout);
                         // Undoes the increment from onLoadMore, so the next load-more asks for the
                         // same page again.
-                        if(loadMode==1){
+                        if(loadMode==LOAD_MODE.LOADING){
                             pageNum--;
                         }
                     }

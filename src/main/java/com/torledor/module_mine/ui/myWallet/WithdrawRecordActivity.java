@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torledor.common_resources.api.WalletApi;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common.LOAD_MODE;
 import com.torledor.common_resources.dto.WithdrawalRecordsDto;
 import com.torledor.module_mine.R;
 import com.torledor.module_mine.R2;
@@ -58,7 +59,7 @@ public class WithdrawRecordActivity extends BaseActivity {
     private int pageNum = 1;
     private String selectDate;
     // 0 = refresh, 1 = load more
-    private int loadMode = 0;
+    private int loadMode = LOAD_MODE.REFRESH;
 
     private BaseQuickAdapter recordAdapter;
     @BindView(R2.id.status_layout)
@@ -116,7 +117,7 @@ public class WithdrawRecordActivity extends BaseActivity {
     @Override
     public void apiRequest() {
         pageNum=1;
-        loadMode=0;
+        loadMode=LOAD_MODE.REFRESH;
         withdrawalRecords(selectDate);
     }
 
@@ -127,7 +128,7 @@ public class WithdrawRecordActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum=1;
-                loadMode=0;
+                loadMode=LOAD_MODE.REFRESH;
                 withdrawalRecords(selectDate);
             }
         });
@@ -138,7 +139,7 @@ public class WithdrawRecordActivity extends BaseActivity {
                 // The page is advanced before the request, and onError steps it back if the load
                 // fails.
                 pageNum++;
-                loadMode=1;
+                loadMode=LOAD_MODE.LOADING;
                 withdrawalRecords(selectDate);
             }
         });
@@ -188,7 +189,7 @@ public class WithdrawRecordActivity extends BaseActivity {
                         // Refresh replaces the list and decides between the empty and content
                         // states; load more only appends, so an empty extra page keeps the current
                         // rows.
-                        if(loadMode==0){
+                        if(loadMode==LOAD_MODE.REFRESH){
                             if(content.size()<=0){
                                 statusLayout.showEmpty();
                             }else {
@@ -214,7 +215,7 @@ public class WithdrawRecordActivity extends BaseActivity {
                     @Override
                     public void onError(String errorCode, String errorMessage) {
                         showError(errorCode,errorMessage,loadMode,statusLayout);
-                        if(loadMode==1){
+                        if(loadMode==LOAD_MODE.LOADING){
                             // Undoes the increment from onLoadMore, so the next pull retries the
                             // same page instead of skipping it.
                             pageNum--;
