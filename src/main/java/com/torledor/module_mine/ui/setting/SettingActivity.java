@@ -18,6 +18,7 @@ import com.library.android.http.Http;
 import com.library.android.utils.AppManager;
 import com.orhanobut.hawk.Hawk;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common;
 import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_mine.R;
 import com.torledor.module_mine.R2;
@@ -152,19 +153,19 @@ public class SettingActivity extends BaseActivity {
             //关于我们
             ARouter.getInstance()
                     .build("/app/userWebView")
-                    .withInt("user_web_view_type",1)
+                    .withInt("user_web_view_type",Common.INTENT.ABOUTUS)
                     .navigation();
         } else if (viewId == R.id.ll_userAgreement) {
             //用户协议
             ARouter.getInstance()
                     .build("/app/userWebView")
-                    .withInt("user_web_view_type",2)
+                    .withInt("user_web_view_type",Common.INTENT.AGREEMENT)
                     .navigation();
         } else if (viewId == R.id.ll_privacy) {
             //隐私政策
             ARouter.getInstance()
                     .build("/app/userWebView")
-                    .withInt("user_web_view_type",3)
+                    .withInt("user_web_view_type",Common.INTENT.PRIVACY)
                     .navigation();
         } else if (viewId == R.id.ll_update_version) {
             //版本更新
