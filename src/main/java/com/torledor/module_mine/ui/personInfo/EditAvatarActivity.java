@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.library.android.common.Common;
 import com.library.android.http.Http;
 import com.library.android.http.RxObserver;
 import com.library.android.utils.picture.PictureSelect;
@@ -132,9 +133,9 @@ public class EditAvatarActivity extends BaseActivity {
         super.permissionSuccess(requestCode);
         // 1022 and 1023 must match the codes passed to requestPermission in onClick. 1022 opens
         // the camera and 1023 the album, and both crop to a 1:1 square.
-        if (requestCode == 1022) {
+        if (requestCode == Common.PERSSION.CAMERA) {
             PictureSelect.openCameraCrop(mContext, IMG_AVATAR, 1, 1);
-        } else if (requestCode == 1023) {
+        } else if (requestCode == Common.PERSSION.ALBUM) {
             PictureSelect.openAlbumCrop(mContext, IMG_AVATAR, 1, 1);
         }
     }
@@ -199,13 +200,13 @@ public class EditAvatarActivity extends BaseActivity {
                                     // Taking a photo asks for the storage permissions as well as
                                     // the camera. The chosen action continues in permissionSuccess
                                     // under the same code.
-                                    requestPermission(1022,
+                                    requestPermission(Common.PERSSION.CAMERA,
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             Manifest.permission.CAMERA);
                                     break;
                                 case 1:   //从相册选择
-                                    requestPermission(1023,
+                                    requestPermission(Common.PERSSION.ALBUM,
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                     break;
