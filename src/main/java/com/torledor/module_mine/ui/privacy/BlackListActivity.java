@@ -21,7 +21,6 @@ import com.torledor.common_resources.base.BaseActivity;
 import com.torledor.common_resources.dto.BlackListDto;
 import com.torledor.common_resources.dto.BlackPersonDto;
 import com.torledor.module_mine.R;
-import com.torledor.module_mine.R2;
 import com.torledor.module_mine.adapter.BlackPersonAdapter;
 import com.torledor.module_mine.adapter.BlackPersonTitleItemDecoration;
 
@@ -33,11 +32,11 @@ import java.util.List;
  */
 public class BlackListActivity extends BaseActivity {
 
-    @BindView(R2.id.rcy_black)
+    @BindView(4404)
     RecyclerView rcyBlack;
-    @BindView(R2.id.smart_refresh)
+    @BindView(4486)
     SmartRefreshLayout smartRefresh;
-    @BindView(R2.id.status_layout)
+    @BindView(4516)
     StatusLayout statusLayout;
 
     private BlackPersonAdapter contactPersonAdapter;

@@ -10,19 +10,18 @@ import butterknife.OnClick;
 
 import com.torledor.common_resources.base.BaseActivity;
 import com.torledor.module_mine.R;
-import com.torledor.module_mine.R2;
 
 /**
  * 隐私设置
  */
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView(R2.id.ll_black_list)
+    @BindView(4012)
     LinearLayout llBlackList;
     /**
      * Bound but given no click handler here.
      */
-    @BindView(R2.id.switch_btn)
+    @BindView(4527)
     ImageView switchBtn;
 
 
@@ -50,7 +49,7 @@ public class PrivacyActivity extends BaseActivity {
      * The click binding registers only the black list row, so this id check is the only branch
      * that can match.
      */
-    @OnClick({R2.id.ll_black_list})
+    @OnClick({4012})
     public void onClick(View view) {
         if (view.getId() == R.id.ll_black_list) {
             // Opens the black list screen.

@@ -17,7 +17,6 @@ import com.torledor.common_resources.base.BaseActivity;
 import com.torledor.common_resources.dto.ProfileDto;
 import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_mine.R;
-import com.torledor.module_mine.R2;
 
 /**
  * 账户安全
@@ -25,14 +24,14 @@ import com.torledor.module_mine.R2;
 public class AccountSafeActivity extends BaseActivity {
 
 
-    @BindView(R2.id.ll_edit_pwd)
+    @BindView(4022)
     LinearLayout llEditPwd;
-    @BindView(R2.id.ll_pwd)
+    @BindView(4035)
     LinearLayout llPwd;
 
-    @BindView(R2.id.txt_account)
+    @BindView(4651)
     TextView txtAccount;
-    @BindView(R2.id.txt_phone)
+    @BindView(4673)
     TextView txtPhone;
 
 
@@ -64,7 +63,7 @@ public class AccountSafeActivity extends BaseActivity {
      * The three clickable views are the set-password row, the edit-password row and the logout
      * button.
      */
-    @OnClick({R2.id.ll_pwd, R2.id.ll_edit_pwd, R2.id.btn_logout})
+    @OnClick({4035, 4022, 3702})
     public void onClick(View view) {
         if (view.getId() == R.id.ll_pwd) {
             startActivity(SettingPwdActivity.class);

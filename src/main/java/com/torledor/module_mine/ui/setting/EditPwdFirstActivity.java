@@ -20,20 +20,19 @@ import com.torledor.common_resources.api.CommonApi;
 import com.torledor.common_resources.base.BaseActivity;
 import com.torledor.common_resources.utils.HawkUtils;
 import com.torledor.module_mine.R;
-import com.torledor.module_mine.R2;
 
 /**
  * 修改登录密码第一步
  */
 public class EditPwdFirstActivity extends BaseActivity {
 
-    @BindView(R2.id.btn_code)
+    @BindView(3698)
     Button btnCode;
-    @BindView(R2.id.btn_next)
+    @BindView(3704)
     Button btnNext;
-    @BindView(R2.id.et_code)
+    @BindView(3806)
     ClearEditText etCode;
-    @BindView(R2.id.txt_tip)
+    @BindView(4683)
     TextView txtTip;
 
     private MyCountDownTimer myCountDownTimer;
@@ -79,7 +78,7 @@ public class EditPwdFirstActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R2.id.btn_code, R2.id.btn_next})
+    @OnClick({3698, 3704})
     public void onClick(View view) {
 
         if (view.getId() == R.id.btn_code) {
