@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torledor.common_resources.api.ContactPersonAPi;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common.LOAD_MODE;
 import com.torledor.common_resources.dto.SearchUserDto;
 import com.torledor.common_resources.utils.GlideUtils;
 import com.torledor.module_home.R;
@@ -59,7 +60,7 @@ public class AddFriendActivity extends BaseActivity {
      */
     private int pageSize = 20;
     private int pageNum = 1;
-    private int loadMode = 0;
+    private int loadMode = LOAD_MODE.REFRESH;
     /**
      * The last submitted query. Refresh, load-more and retry all search with this value, not with
      * the text currently in the box.
@@ -183,7 +184,7 @@ public class AddFriendActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts at page 1 and replaces the list.
                 pageNum = 1;
-                loadMode = 0;
+                loadMode = LOAD_MODE.REFRESH;
                 searchUser(keyword);
             }
         });
@@ -194,7 +195,7 @@ public class AddFriendActivity extends BaseActivity {
                 // The page is advanced before the request. onError steps it back if the request
                 // fails.
                 pageNum++;
-                loadMode = 1;
+                loadMode = LOAD_MODE.LOADING;
                 searchUser(keyword);
             }
         });
@@ -219,7 +220,7 @@ public class AddFriendActivity extends BaseActivity {
                     public void onSuccess(List<SearchUserDto> result, String msg) {
                         // Only a first-page load changes the empty or finished status. Appended
                         // pages never do.
-                        if (loadMode == 0) {
+                        if (loadMode == LOAD_MODE.REFRESH) {
                             if (result.size() <= 0) {
                                 statusLayout.showEmpty();
                                 statusLayout.setMessage("未搜索到相关内容");
@@ -244,7 +245,7 @@ public class AddFriendActivity extends BaseActivity {
                     @Override
                     public void onError(String errorCode, String message) {
                         showError(errorCode, message, loadMode, statusLayout);
-                        if (loadMode == 1) {
+                        if (loadMode == LOAD_MODE.LOADING) {
                             // Undo the increment so the next load-more asks for the same page
                             // again.
                             pageNum--;

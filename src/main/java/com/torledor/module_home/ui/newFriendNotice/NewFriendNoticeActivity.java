@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.torledor.common_resources.api.ContactPersonAPi;
 import com.torledor.common_resources.base.BaseActivity;
+import com.torledor.common_resources.common.Common.LOAD_MODE;
 import com.torledor.common_resources.dto.NewFriendsDto;
 import com.torledor.common_resources.dto.UserInfoDto;
 import com.torledor.common_resources.utils.GlideUtils;
@@ -56,7 +57,7 @@ public class NewFriendNoticeActivity extends BaseActivity {
     private int pageNum = 1;
     private BaseQuickAdapter adapter;
     //0 下拉刷新  1 加载更多
-    private int loadMode = 0;
+    private int loadMode = LOAD_MODE.REFRESH;
 
     @Override
     public int bindLayout() {
@@ -186,7 +187,7 @@ public class NewFriendNoticeActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
-                loadMode = 0;
+                loadMode = LOAD_MODE.REFRESH;
                 newFriends("");
             }
         });
@@ -195,7 +196,7 @@ public class NewFriendNoticeActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum += 1;
-                loadMode = 1;
+                loadMode = LOAD_MODE.LOADING;
                 newFriends("");
             }
         });
@@ -239,7 +240,7 @@ public class NewFriendNoticeActivity extends BaseActivity {
     @Override
     public void apiRequest() {
         pageNum = 1;
-        loadMode = 0;
+        loadMode = LOAD_MODE.REFRESH;
         newFriends("");
     }
 
@@ -262,7 +263,7 @@ public class NewFriendNoticeActivity extends BaseActivity {
                 .compose(mContext.applySchedulers()).subscribe(new RxObserver<List<NewFriendsDto>>(mContext) {
             @Override
             public void onSuccess(List<NewFriendsDto> listDto, String msg) {
-                if (loadMode == 0) {
+                if (loadMode == LOAD_MODE.REFRESH) {
                     if (listDto.size() <= 0) {
                         statusLayout.showEmpty();
                     } else {
@@ -283,7 +284,7 @@ public class NewFriendNoticeActivity extends BaseActivity {
             @Override
             public void onError(String code, String msg) {
                 showError(code, msg, loadMode, statusLayout);
-                if (loadMode == 1) {
+                if (loadMode == LOAD_MODE.LOADING) {
                     pageNum -= 1;
                 }
             }
@@ -306,7 +307,7 @@ public class NewFriendNoticeActivity extends BaseActivity {
             public void onSuccess(String result, String msg) {
                 toast("操作成功");
                 pageNum = 1;
-                loadMode = 0;
+                loadMode = LOAD_MODE.REFRESH;
                 newFriends("");
             }
 
@@ -327,7 +328,7 @@ public class NewFriendNoticeActivity extends BaseActivity {
             public void onSuccess(String result, String msg) {
                 toast("操作成功");
                 pageNum = 1;
-                loadMode = 0;
+                loadMode = LOAD_MODE.REFRESH;
                 newFriends("");
             }
 
