@@ -230,8 +230,22 @@ public class GroupTest extends AppTestCase {
     /** The group page the chat's right button opens, once the chat has asked who owns the group. */
     private <T extends Activity> T groupPage(MyConversationActivity chat, Class<T> page) {
         settle();
+        // The chat opens the owner's page only once the server's answer has named the user the owner.
+        if (page == GroupDetailForLordActivity.class) {
+            waitFor("the owner check", () -> isGroupOwner(chat));
+        }
         toolbarRight(chat);
         return next(page);
+    }
+
+    private static boolean isGroupOwner(MyConversationActivity chat) {
+        try {
+            Field owner = MyConversationActivity.class.getDeclaredField("isGroupOwner");
+            owner.setAccessible(true);
+            return owner.getBoolean(chat);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private <T extends Activity> T launchWith(Class<T> activity, String key, String value) {
@@ -367,6 +381,7 @@ public class GroupTest extends AppTestCase {
         Store.Group group = group(a, "项目组", "0", b, c);
         MyConversationActivity chat = openChat(loginAs(a), group);
         settle();
+        waitFor("the owner check", () -> isGroupOwner(chat));
         toolbarRight(chat);
         ActivityController<GroupDetailForLordActivity> pageController = nextController(GroupDetailForLordActivity.class);
         GroupDetailForLordActivity page = pageController.get();
